@@ -1,0 +1,131 @@
+package app.forecast;
+
+import kt.Lazy;
+
+import kt.StdlibHelpers;
+
+import collections.CollectionHelpers;
+
+import matrix.Matrix;
+
+import app.upload.ChargingSample;
+
+/**
+ * Quadratic least-squares fit of level = intercept + slope*x + curvature*x^2. rootTime is the x at
+ * which the fit first reaches 0.999, or null.
+ */
+public final class ChargeModel{
+
+	public final long referenceTime;
+	public final double intercept;
+	public final double slope;
+	public final double curvature;
+	public final java.util.ArrayList samples = new java.util.ArrayList();
+
+	public final java.lang.Integer rootTime;
+
+	/**
+	 * Items must be ChargingSample, because meanError and referenceTime cast them. The list is
+	 * copied into this.samples.
+	 */
+	public ChargeModel( java.util.List samples)
+	{
+		java.util.Iterator iterator = samples.iterator();
+		while (iterator.hasNext())
+		{
+			java.lang.Object sample = iterator.next();
+			this.samples.add(sample);
+		}
+
+		int sampleCount = this.samples.size();
+		double n = 1.0 * sampleCount;
+
+		// sums over the samples for the quadratic least-squares fit
+		Lazy sumX = StdlibHelpers.lazy(new SampleSums(this, 0));
+		Lazy sumXX = StdlibHelpers.lazy(new SampleSums(this, 1));
+		Lazy sumXXX = StdlibHelpers.lazy(new SampleSums(this, 2));
+		Lazy sumXXXX = StdlibHelpers.lazy(new SampleSums(this, 3));
+		Lazy sumY = StdlibHelpers.lazy(new SampleSums(this, 4));
+		Lazy sumXY = StdlibHelpers.lazy(new SampleSums(this, 5));
+		Lazy sumXXY = StdlibHelpers.lazy(new SampleSums(this, 6));
+
+		// Cramer's rule on the normal equations
+		double[] matrixAB = {(double) n, (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
+		double[] matrixA = {(double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
+		double[] matrixB = {(double) n, (double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
+		double[] matrixC = {(double) n, (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue()};
+
+		Matrix varabc = new Matrix(matrixAB);
+		double determinant = varabc.determinant();
+
+		Matrix vara = new Matrix(matrixA);
+		double determinantA = vara.determinant();
+
+		Matrix varb = new Matrix(matrixB);
+		double determinantB = varb.determinant();
+
+		Matrix varc = new Matrix(matrixC);
+		double determinantC = varc.determinant();
+
+		// Double division never throws. A zero determinant gives Infinity or NaN coefficients.
+		this.intercept = determinantA / determinant;
+		this.slope = determinantB / determinant;
+		this.curvature = determinantC / determinant;
+		// Taken from the first sample in the caller's order.
+		this.referenceTime = ((ChargingSample) CollectionHelpers.first(samples)).sampleTime;
+
+		StdlibHelpers.lazy(new SampleListFunction(samples, 0));
+
+		int N = 2;
+		// discriminant of curvature * t^2 + slope * t + (intercept - 0.999) = 0
+		double D = Math.pow((double)this.slope, (double) N) - 4.0 * this.curvature * (this.intercept - (double)0.999);
+
+		java.lang.Double realRoot;
+
+		// Negative D means the fit never reaches 0.999.
+		if (!(D < (double) 0))
+		{
+			double t1 = (-this.slope + Math.sqrt(D)) / (2.0 * this.curvature);
+			double t2 = (-this.slope - Math.sqrt(D)) / (2.0 * this.curvature);
+
+			// If both roots are negative the crossing lies before x = 0, so the result is null.
+			// Otherwise the positive root wins, or the smaller of the two.
+			if (!(t1 < (double) 0) || !(t2 < (double) 0))
+			{
+				if (t1 < 0 && t2 > 0) {
+					realRoot = t2;
+				} else if (t2 < 0 && t1 > 0 || t1 == t2) {
+					realRoot = t1;
+				} else {
+					realRoot = Math.min(t1, t2);
+				}
+			}
+			else
+			{
+				realRoot = null;
+			}
+		}
+		else
+		{
+			realRoot = null;
+		}
+
+		// The cast truncates toward zero, so 10.7 becomes 10.
+		this.rootTime = realRoot != null ? java.lang.Integer.valueOf((int) realRoot.doubleValue()) : null;
+	}
+
+	/**
+	 * Mean absolute residual, because sqrt(d^2) = |d|. Example: residuals 0.02 and -0.04 give
+	 * 0.03. An empty sample list gives 0/0 = NaN.
+	 */
+	public final double meanError() {
+		java.util.ArrayList samples = this.samples;
+		double sum = 0.0;
+		for (ChargingSample sample : (java.util.ArrayList<ChargingSample>) samples) {
+			double x = sample.relativeTime;
+			double predicted = this.slope * x + Math.pow(x, 2.0) * this.curvature + this.intercept;
+			sum += Math.sqrt(Math.pow(sample.level - predicted, 2.0));
+		}
+		return sum / samples.size();
+	}
+}

@@ -1,0 +1,83 @@
+package app.upload;
+
+import android.os.Bundle;
+
+import app.selralia.norlario.db.BatteryRoomDatabase;
+
+import java.util.concurrent.Callable;
+
+import A4.x_2;
+import q2.n_2;
+import u0.k_2;
+
+/**
+ * The owner's type depends on kind: ThemedResources for 0, AppStateTracker for 1, n_2 otherwise. A
+ * mismatch throws ClassCastException.
+ */
+public final class DeleteSampleCallable implements Callable {
+  public DeleteSampleCallable(int kind, long timestamp, Object owner) {
+    this.kind = kind;
+    this.owner = owner;
+    this.timestamp = timestamp;
+  }
+
+  @Override
+  public final Object call() {
+    switch (this.kind) {
+      case 0:
+        ThemedResources resources = (ThemedResources)this.owner;
+        DeleteStatement ds = (DeleteStatement)resources.extra;
+        BatteryRoomDatabase db = (BatteryRoomDatabase)resources.source;
+        // The statement taken here goes back through n() in the outer finally, even when the
+        // delete or transaction throws.
+        k_2 statement = ds.a();
+        statement.p(1, this.timestamp);
+        try {
+          db.e();
+          try {
+            // If b() throws, p() is skipped but n() still runs.
+            statement.b();
+            db.p();
+          } finally {
+            db.n();
+          }
+        } finally {
+          ds.n(statement);
+        }
+        return x_2.a;
+      case 1:
+        // Same steps as kind 0, with the statement and database taken from the tracker.
+        AppStateTracker record = (AppStateTracker)this.owner;
+        DeleteStatement ss = (DeleteStatement)record.backing;
+        BatteryRoomDatabase db2 = (BatteryRoomDatabase)record.context;
+        k_2 statement2 = ss.a();
+        statement2.p(1, this.timestamp);
+        try {
+          db2.e();
+          try {
+            statement2.b();
+            db2.p();
+          } finally {
+            db2.n();
+          }
+        } finally {
+          ss.n(statement2);
+        }
+        return x_2.a;
+    }
+
+    // reports a fatal event with its timestamp
+    Bundle data = new Bundle();
+    data.putInt("fatal", 1);
+    data.putLong("timestamp", this.timestamp);
+    ((n_2)this.owner).k.m(data);
+    // Returns null, unlike the delete kinds, which return x_2.a.
+    return null;
+  }
+
+  public final int kind;
+
+  public final Object owner;
+
+  public final long timestamp;
+}

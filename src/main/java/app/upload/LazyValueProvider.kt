@@ -1,0 +1,48 @@
+package app.upload
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.selralia.norlario.db.BatteryRoomDatabase
+import java.util.UUID
+
+class LazyValueProvider(
+    @JvmField val repository: ChargeRepository,
+    @JvmField val kind: Int,
+) : kotlin.jvm.internal.l_2(0), N4.a_2 {
+
+    override fun invoke(): Any? {
+        // kind 0 gives the installation id, and any other kind gives the database instance.
+        when (kind) {
+            0 -> {
+                // Installation id, created once and kept in preferences
+                val preferences: SharedPreferences = repository.context.getSharedPreferences("PREF_UNIQUE_ID", 0)
+                var id = preferences.getString("PREF_UNIQUE_ID", null)
+                if (id == null) {
+                    id = UUID.randomUUID().toString()
+                    val editor = preferences.edit()
+                    editor.putString("PREF_UNIQUE_ID", id)
+                    // apply writes in the background; the id is returned without waiting.
+                    editor.apply()
+                }
+                return id
+            }
+            else -> {
+                val context: Context = repository.context
+                var database: BatteryRoomDatabase? = BatteryRoomDatabase.instance
+                if (database == null) {
+                    synchronized(BatteryRoomDatabase) {
+                        // The application context is used, so the shared instance does not keep a
+                        // shorter-lived context alive.
+                        val applicationContext: Context = context.applicationContext
+                        if ("battery_charging_database".isBlank()) {
+                            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+                        }
+                        database = p0.m_2(applicationContext).a()
+                        BatteryRoomDatabase.instance = database
+                    }
+                }
+                return database
+            }
+        }
+    }
+}
