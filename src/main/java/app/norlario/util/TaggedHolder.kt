@@ -511,7 +511,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
      * The banner stays hidden until an ad loads.
      */
     override fun onAdLoaded() {
-        val banner = (value as F0.a_2).b
+        val banner = (value as ads.BannerAdLoader).bannerView
         if (banner != null) {
             banner.visibility = View.VISIBLE
         }
