@@ -8,12 +8,17 @@ import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.norlario.ui.ForecastUpdate
 import app.selralia.norlario.BatteryStateService
 import app.selralia.norlario.MainActivity
 import app.selralia.norlario.R
 import app.upload.ChargeRepository
 import com.google.android.gms.internal.measurement.w4_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Receiver whose behaviour depends on [kind]:
@@ -158,23 +163,23 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                 val statusPair = if (bss != null) {
                     when (bss.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)) {
                         1 ->
-                            Pair(ctx.getString(R.string.health_unknown), C.b_2.a(ctx, R.color.colorAccent))
+                            Pair(ctx.getString(R.string.health_unknown), ContextCompat.getColor(ctx, R.color.colorAccent))
                         2 ->
-                            Pair(ctx.getString(R.string.health_good), C.b_2.a(ctx, R.color.colorGreen))
+                            Pair(ctx.getString(R.string.health_good), ContextCompat.getColor(ctx, R.color.colorGreen))
                         3 ->
-                            Pair(ctx.getString(R.string.health_overheat), C.b_2.a(ctx, R.color.colorAccent))
+                            Pair(ctx.getString(R.string.health_overheat), ContextCompat.getColor(ctx, R.color.colorAccent))
                         4 ->
-                            Pair(ctx.getString(R.string.health_dead), C.b_2.a(ctx, R.color.colorAccent))
+                            Pair(ctx.getString(R.string.health_dead), ContextCompat.getColor(ctx, R.color.colorAccent))
                         5 ->
-                            Pair(ctx.getString(R.string.health_overvoltage), C.b_2.a(ctx, R.color.colorAccent))
+                            Pair(ctx.getString(R.string.health_overvoltage), ContextCompat.getColor(ctx, R.color.colorAccent))
                         6 ->
-                            Pair(ctx.getString(R.string.health_unspecified_failure), C.b_2.a(ctx, R.color.colorAccent))
+                            Pair(ctx.getString(R.string.health_unspecified_failure), ContextCompat.getColor(ctx, R.color.colorAccent))
                         7, 8 ->
-                            Pair(ctx.getString(R.string.health_cold), C.b_2.a(ctx, R.color.colorAccent))
+                            Pair(ctx.getString(R.string.health_cold), ContextCompat.getColor(ctx, R.color.colorAccent))
                         else ->
-                            Pair("${ctx.getString(R.string.health_unspecified_failure)}(${bss.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)})", C.b_2.a(ctx, R.color.colorAccent))
+                            Pair("${ctx.getString(R.string.health_unspecified_failure)}(${bss.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)})", ContextCompat.getColor(ctx, R.color.colorAccent))
                     }
-                } else Pair("???", C.b_2.a(ctx, R.color.colorGreen))
+                } else Pair("???", ContextCompat.getColor(ctx, R.color.colorGreen))
                 val statusText = statusPair.first; val statusColor = statusPair.second
 
                 act.updateBatteryIcon(batteryPct, charging)
@@ -210,10 +215,10 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                 // The forecast is computed only while charging below 100 percent. Otherwise the
                 // label is cleared.
                 if (charging && batteryPct < 100) {
-                    val scope = Y4.A_2.a(s2.v0_2.T(Y4.A_2.b(), Y4.I_2.b))
-                    Y4.A_2.l(scope, 0, ForecastUpdate(act, scope, null), 3)
+                    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+                    scope.launch(block = ForecastUpdate(act, scope, null))
                 } else {
-                    MainActivity.updateForecastLabel(act, null, null)
+                    act.updateForecastLabel(null, null)
                 }
                 act.adLoader?.refresh()
             }

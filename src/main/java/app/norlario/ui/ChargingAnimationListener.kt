@@ -35,9 +35,9 @@ class ChargingAnimationListener(val indicator: FastChargingIndicator, val kind: 
             )
             // Higher power spins faster: 20 W gives 1000 / 20 = 50, times 10 = 500 ms per turn.
             // Power of zero or below falls back to 60 s.
-            indicator.rotateAnimation.duration = if (indicator.power > 0) (1000 / indicator.power).toLong() * 10 else 60000L // based on plug power
-            indicator.rotateAnimation.repeatCount = Animation.INFINITE
-            indicator.rotateAnimation.interpolator = LinearInterpolator()
+            indicator.rotateAnimation!!.duration = if (indicator.power > 0) (1000 / indicator.power).toLong() * 10 else 60000L // based on plug power
+            indicator.rotateAnimation!!.repeatCount = Animation.INFINITE
+            indicator.rotateAnimation!!.interpolator = LinearInterpolator()
             indicator.chargingIcon.startAnimation(indicator.rotateAnimation)
             indicator.root.visibility = View.VISIBLE
         }

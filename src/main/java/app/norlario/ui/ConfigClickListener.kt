@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 
+import androidx.appcompat.app.AlertDialog
+
 import app.selralia.norlario.NorlaRio
 import app.selralia.norlario.ConfigurationActivity
 import app.selralia.norlario.R
@@ -31,17 +33,14 @@ class ConfigClickListener(val activity: ConfigurationActivity, val kind: Int) : 
                 ConfigurationActivity.applyRotation(activity.rotation, activity.batteryImage, activity.levelTextView)
             }
             3 -> {
-                val builder = J.h(activity)
-                val params = builder.d as androidx.appcompat.app.d_2
+                val builder = AlertDialog.Builder(activity)
                 // DialogActionListener kind 3 restores the defaults only when the user confirms.
                 val positiveReset = DialogActionListener(activity, 3)
-                params.g = activity.getString(R.string.ok)
-                params.h = positiveReset
+                builder.setPositiveButton(activity.getString(R.string.ok), positiveReset)
                 val cancelReset = DismissDialogListener(1)
-                params.i = activity.getString(R.string.cancel)
-                params.j = cancelReset
-                params.d = activity.resources.getString(R.string.config_reset)
-                val alert = builder.a()
+                builder.setNegativeButton(activity.getString(R.string.cancel), cancelReset)
+                builder.setTitle(activity.resources.getString(R.string.config_reset))
+                val alert = builder.create()
                 alert.show()
             }
             4 -> { // Save Configurations and Widget Update

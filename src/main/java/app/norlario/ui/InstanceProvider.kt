@@ -1,20 +1,22 @@
 package app.norlario.ui
 
+import config.WidgetSettings
+
 import kotlin.jvm.internal.Lambda
 
 /**
- * Returns the shared TelemetryHolder, creating one under TelemetryHolder.lock when none exists
+ * Returns the shared WidgetSettings, creating one under WidgetSettings.lock when none exists
  * yet.
  */
 class InstanceProvider(arity: Int) : Lambda<Any>(arity), () -> Any {
     override fun invoke(): Any {
-        val instance2 = TelemetryHolder.instance
+        val instance2 = WidgetSettings.instance
         if (instance2 != null) {
             return instance2
         }
-        synchronized(TelemetryHolder.lock) {
-            val newInstance = TelemetryHolder()
-            TelemetryHolder.instance = newInstance
+        synchronized(WidgetSettings.lock) {
+            val newInstance = WidgetSettings()
+            WidgetSettings.instance = newInstance
             return newInstance
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.RatingBar
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import app.selralia.norlario.R
@@ -32,16 +33,13 @@ class RatingAndBatteryListener(val target: Any, val context: Context, val kind: 
                     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } else if (currentRating >= 1 && currentRating < 4) {
                     RatingHelper.stopRatingRequests(activity)
-                    val builder = J.h(activity)
-                    val params = builder.d as androidx.appcompat.app.d_2
-                    params.f = params.a.getText(R.string.rate_feedback_request_text)
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setMessage(R.string.rate_feedback_request_text)
                     val feedbackListener = DialogActionListener(activity, 2)
-                    params.g = params.a.getText(R.string.ok)
-                    params.h = feedbackListener
+                    builder.setPositiveButton(R.string.ok, feedbackListener)
                     val dismissListener = DismissDialogListener(0)
-                    params.i = params.a.getText(R.string.cancel)
-                    params.j = dismissListener
-                    val alert = builder.a()
+                    builder.setNegativeButton(R.string.cancel, dismissListener)
+                    val alert = builder.create()
                     alert.show()
                 }
             }

@@ -11,6 +11,7 @@ import android.os.Messenger
 import android.util.Log
 
 import app.selralia.norlario.MainActivity
+import ui.ServiceBinder
 
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingDeque

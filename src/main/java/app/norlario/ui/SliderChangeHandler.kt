@@ -7,8 +7,8 @@ import app.selralia.norlario.R
 
 import com.google.android.material.slider.RangeSlider
 
-class SliderChangeHandler(val activity: ConfigurationActivity) { // Callback for RangeSlider
-    fun onRangeChanged(slider: Any, fromUser: Boolean) {
+class SliderChangeHandler(val activity: ConfigurationActivity) : RangeSlider.OnChangeListener { // Callback for RangeSlider
+    override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
         // updateBars is skipped until the slider has been laid out with a non-zero width.
         if ((slider as RangeSlider).width != 0) activity.updateBars()
         if (fromUser) {

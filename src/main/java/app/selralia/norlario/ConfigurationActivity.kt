@@ -28,11 +28,11 @@ import config.WidgetSettings
 import insets.EdgeToEdge
 import formatting.PercentFormatter
 import tasks.RevealRunnable
-import colorpicker.ColorPickerCallback
-import colorpicker.ColorPickerDialogBuilder
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.google.android.material.slider.RangeSlider
 
-class ConfigurationActivity : AppCompatActivity(), ColorPickerCallback{
+class ConfigurationActivity : AppCompatActivity(), ColorPickerDialogListener{
     lateinit var levelTextView: TextView
     val customLevels = ArrayList<Int>()
     lateinit var batteryImage: ImageView
@@ -117,17 +117,16 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerCallback{
         // dialogId 1 means background colour and any other value means text colour.
         // onColorSelected must use the same mapping.
         val dialogTitle = if (dialogId == 1) R.string.background_color_picker_dialog_title else R.string.text_color_picker_dialog_title
-        val builder = ColorPickerDialogBuilder()
+        val builder = ColorPickerDialog.newBuilder()
 
-        builder.mDialogId = dialogId
-        builder.mDialogTitle = dialogTitle
-        builder.mColorCode = colorDefault
-        builder.mTheme = 0
-        builder.mType = 1
-        builder.mCustomColorEnabled = true
-        builder.mPresetColorEnabled = true
+        builder.setDialogId(dialogId)
+        builder.setDialogTitle(dialogTitle)
+        builder.setColor(colorDefault)
+        builder.setDialogType(ColorPickerDialog.TYPE_PRESETS)
+        builder.setAllowCustom(true)
+        builder.setAllowPresets(true)
 
-        val dialog = builder.build()
+        val dialog = builder.create()
         val fragmentManager = supportFragmentManager
         dialog.show(fragmentManager, "color-picker-dialog")
     }
@@ -139,6 +138,8 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerCallback{
         updateBatteryLevel(batteryImage, levelTextView, customLevels[selectedIndex].toString(), backgroundColors[selectedIndex], rotation, textColors[selectedIndex])
         updateBars()
     }
+
+    override fun onDialogDismissed(dialogId: Int) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the theme is in place when the window is created.

@@ -13,13 +13,13 @@ class FastChargingIndicator(context: Context, attributeSet: AttributeSet) : Fram
     /**
      * Inflated with no parent, so the layout params on the root element of the XML are dropped.
      */
-    private val root: View = View.inflate(context, R.layout.fast_charging_text, null)
+    val root: View = View.inflate(context, R.layout.fast_charging_text, null)
     var power = 0
     var rotateAnimation: RotateAnimation? = null
     var visible = false
 
-    private val chargingIcon: ImageView = root.findViewById(R.id.charging_icon)
-    private val percentText: TextView = root.findViewById(R.id.percent_counter)
+    val chargingIcon: ImageView = root.findViewById(R.id.charging_icon)
+    val percentText: TextView = root.findViewById(R.id.percent_counter)
 
     init {
         // Starts hidden, matching visible = false.

@@ -11,16 +11,16 @@ import ui.ReceiverCompat
 
 import ads.BannerAdLoader
 
-import events.AdEventListener
+import app.norlario.util.TaggedHolder as AdEventListener
 
 import databinding.MainBinding
 
 import app.upload.ChargeRepository
 import app.upload.ChargeForecast
 
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
-import compat.DrawableHelper
+import androidx.core.content.ContextCompat as DrawableHelper
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -42,7 +42,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 
 import androidx.appcompat.app.a_2
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.yandex.mobile.ads.banner.BannerAdSize
 
@@ -50,11 +50,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class MainActivity: j_2() {
+class MainActivity: AppCompatActivity() {
     lateinit var viewModel: ChargeRepository
-    private lateinit var binding: MainBinding
-    private var adLoader: BannerAdLoader? = null
-    private var showForecast: Boolean = false
+    lateinit var binding: MainBinding
+    var adLoader: BannerAdLoader? = null
+    var showForecast: Boolean = false
 
     var serviceBound = false
     /**
@@ -64,7 +64,7 @@ class MainActivity: j_2() {
 
     // Receiver for battery updates
     private val batteryReceiver = BatteryEventReceiver(2, this)
-    private var lastLevel = UNSET
+    var lastLevel = UNSET
 
     /** Defines callbacks for service binding, passed to bindService(). */
     private val serviceConnection = ServiceConnectionListener(0, this)
@@ -325,7 +325,7 @@ class MainActivity: j_2() {
                     .start()
                 ind.visible = true
             } else {
-                val animation = ind.chargingAnimation
+                val animation = ind.rotateAnimation
                 val power1 = ind.power
                 val divider = 1000
                 // Higher power spins faster: 5 W gives 1000/5·10 = 2000 ms. 3 W gives 333·10 =

@@ -2,7 +2,7 @@ package app.selralia.norlario
 
 import ads.AdsInitializationListener
 
-import util.lazyInstance
+import kotlin.lazy as lazyInstance
 
 import helper.HelperFactory
 
@@ -22,7 +22,7 @@ import io.appmetrica.analytics.AppMetricaConfig
 
 class NorlaRioApp: Application()
 {
-    val lazyServices = lazyInstance(InstanceProvider)
+    val lazyServices = lazyInstance(InstanceProvider.factory)
 
     val lazyHelper = lazyInstance(HelperFactory(2, this))
 

@@ -1,0 +1,26 @@
+package app.ui.style;
+
+import hashing.Hashable;
+
+/**
+ * A size fixed to one Measure; the hash is the Measure hash.
+ */
+public final class FixedSize implements Hashable {
+    public Integer cachedHash = null;
+    public final Measure value;
+
+    public FixedSize(Measure value) {
+        this.value = value;
+    }
+
+    public final int hash() {
+        Number cached = this.cachedHash;
+        if (cached != null) {
+            return cached.intValue();
+        } else {
+            int result = this.value.hash();
+            this.cachedHash = result;
+            return result;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package props;
+
+/**
+ * A style property value; holders read only its hashCode().
+ */
+public class Property {
+}
