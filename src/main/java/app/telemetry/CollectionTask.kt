@@ -57,21 +57,21 @@ class CollectionTask : Runnable {
                     // The primary counter plays no part in deciding whether to report.
                     val snapshot = collector.snapshot
                     // Report only when some counter has recorded anything
-                    if ((snapshot.secondary as MetricCounter).count > 0 ||
-                        (snapshot.named as Map<*, *>).entries.any { (it.value as MetricCounter).count > 0 }
+                    if ((snapshot.second as MetricCounter).count > 0 ||
+                        (snapshot.third as Map<*, *>).entries.any { (it.value as MetricCounter).count > 0 }
                     ) {
-                        collector.snapshot.report()
-                        collector.reporter!!
+                        val report = collector.snapshot.collectViewTimings()
+                        collector.reporter!!.invoke(report)
                     }
                     // All counters are zeroed whether or not a report was made.
                     val current = collector.snapshot
-                    val primary = current.primary as MetricCounter
+                    val primary = current.first as MetricCounter
                     primary.total = 0L
                     primary.count = 0
-                    val secondary = current.secondary as MetricCounter
+                    val secondary = current.second as MetricCounter
                     secondary.total = 0L
                     secondary.count = 0
-                    for (entry in (current.named as Map<*, *>).entries) {
+                    for (entry in (current.third as Map<*, *>).entries) {
                         val value = entry.value as MetricCounter
                         value.total = 0L
                         value.count = 0

@@ -7,10 +7,12 @@ import A1.m0_2
 import B3.B_2
 import android.database.sqlite.SQLiteException
 import android.net.Uri
+import androidx.collection.ArrayMap
 import com.google.android.gms.internal.measurement.H4_2
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
+import metrics.MetricCounter
 import x3.j0_2
 import x3.n0_2
 
@@ -138,43 +140,44 @@ class AppStateTracker : N_2, g3.d_2 {
     }
 
     // Gathers view pool timing metrics into a map
-    fun collectViewTimings() {
+    fun collectViewTimings(): Map<String, Any?> {
         val hashMap = HashMap<String, Any?>()
-        val total = first as b4.f
-        hashMap["view obtaining - total count"] = total.b
+        val total = first as MetricCounter
+        hashMap["view obtaining - total count"] = total.count
         // a is divided by 1000 to match the µs label. For example, 2,500,000 becomes 2500.
-        hashMap["view obtaining - total time (\u00b5s)"] = s1.f.Z0(total.a / 1000L)
+        hashMap["view obtaining - total time (\u00b5s)"] = total.total / 1000L
 
-        for ((viewType, countTimer) in (third as q.b_2<String, b4.f>).entries) {
-            if (countTimer.b > 0) {
-                hashMap["blocking view obtaining for $viewType - count"] = countTimer.b
+        for ((viewType, countTimer) in (third as ArrayMap<String, MetricCounter>).entries) {
+            if (countTimer.count > 0) {
+                hashMap["blocking view obtaining for $viewType - count"] = countTimer.count
 
-                val avgTime = if (countTimer.b != 0) {
+                val avgTime = if (countTimer.count != 0) {
                     // Integer division: a = 5,000,000 and b = 3 give 1,666,666, which becomes 1666
                     // after the division by 1000.
-                    countTimer.a / countTimer.b
+                    countTimer.total / countTimer.count
                 } else {
                     0L
                 }
-                hashMap["blocking view obtaining for $viewType - avg time (\u00b5s)"] = s1.f.Z0(avgTime / 1000L)
+                hashMap["blocking view obtaining for $viewType - avg time (\u00b5s)"] = avgTime / 1000L
             }
         }
 
-        val longRequests = second as b4.f
-        if (longRequests.b > 0) {
-            hashMap["long view requests - count"] = longRequests.b
+        val longRequests = second as MetricCounter
+        if (longRequests.count > 0) {
+            hashMap["long view requests - count"] = longRequests.count
 
-            val longAvgTime = if (longRequests.b != 0) {
-                longRequests.a / longRequests.b
+            val longAvgTime = if (longRequests.count != 0) {
+                longRequests.total / longRequests.count
             } else {
                 0L
             }
-            hashMap["long view requests - avg time (\u00b5s)"] = s1.f.Z0(longAvgTime / 1000L)
+            hashMap["long view requests - avg time (\u00b5s)"] = longAvgTime / 1000L
         }
+        return hashMap
     }
 
     fun getState(tag: X2.a_2): n3.d_2? {
-        val states = third as q.b_2<X2.a_2, n3.d_2?>
+        val states = third as ArrayMap<X2.a_2, n3.d_2?>
         // The cache read and the map fill share one lock, so two callers cannot interleave on the
         // same tag.
         synchronized(states) {
@@ -200,13 +203,13 @@ class AppStateTracker : N_2, g3.d_2 {
     fun updateState(tag: X2.a_2, stateId: Long, skipCache: Boolean) {
         // Calls with the X2.a_2.b tag change nothing.
         if (X2.a_2.b != tag) {
-            val states = third as q.b_2<X2.a_2, n3.d_2?>
+            val states = third as ArrayMap<X2.a_2, n3.d_2?>
             synchronized(states) {
                 // getState locks the same map again. JVM monitors are reentrant, so this cannot
                 // deadlock.
                 val current = getState(tag)
                 // A new state keeps the existing child map current.b.
-                states.put(tag, if (current == null) n3.d_2(stateId) else n3.d_2(stateId, current.b as q.b_2<String, n3.d_2>))
+                states.put(tag, if (current == null) n3.d_2(stateId) else n3.d_2(stateId, current.b as ArrayMap<String, n3.d_2>))
                 val stateCache = second as D3.e_2
                 // The state is recorded under the path "/".
                 stateCache.c(tag.a, "/", stateId.toString())
@@ -232,7 +235,7 @@ class AppStateTracker : N_2, g3.d_2 {
         if (path != null && stateId != null) {
             // This takes the same lock as getState and updateState, so all writes to state are
             // serialized.
-            synchronized(third as q.b_2<*, *>) {
+            synchronized(third as ArrayMap<*, *>) {
                 (second as D3.e_2).c(cardId, path, stateId)
                 if (!skipCache) {
                     val cache = first as g1.j_2

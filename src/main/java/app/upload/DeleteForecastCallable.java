@@ -4,8 +4,8 @@ import app.selralia.norlario.db.BatteryRoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import A4.x_2;
-import u0.k_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 uses firstDeleteStatement; every other kind uses secondDeleteStatement. Both run against
@@ -27,40 +27,40 @@ public final class DeleteForecastCallable implements Callable {
         BatteryRoomDatabase db2 = (BatteryRoomDatabase)dao.database;
         // The acquired statement goes back through n() in the outer finally, even when the delete
         // throws.
-        k_2 statement2 = ss.a();
-        statement2.p(1, this.timestamp);
+        SupportSQLiteStatement statement2 = ss.acquire();
+        statement2.bindLong(1, this.timestamp);
         try {
-          db2.e();
+          db2.beginTransaction();
           try {
-            statement2.b();
+            statement2.executeUpdateDelete();
             // Skipped if b() throws; n() still ends the transaction.
-            db2.p();
+            db2.setTransactionSuccessful();
           } finally {
-            db2.n();
+            db2.endTransaction();
           }
         } finally {
-          ss.n(statement2);
+          ss.release(statement2);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
     // Reached for every kind except 0.
     ForecastDao dao2 = this.owner;
     DeleteStatement ss2 = (DeleteStatement)dao2.secondDeleteStatement;
     BatteryRoomDatabase db = (BatteryRoomDatabase)dao2.database;
-    k_2 statement = ss2.a();
-    statement.p(1, this.timestamp);
+    SupportSQLiteStatement statement = ss2.acquire();
+    statement.bindLong(1, this.timestamp);
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        statement.b();
-        db.p();
+        statement.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.n();
+        db.endTransaction();
       }
     } finally {
-      ss2.n(statement);
+      ss2.release(statement);
     }
-    return x_2.a;
+    return Unit.INSTANCE;
   }
 
   public final int kind;

@@ -6,9 +6,9 @@ import app.selralia.norlario.db.BatteryRoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import A4.x_2;
+import kotlin.Unit;
 import q2.n_2;
-import u0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The owner's type depends on kind: ThemedResources for 0, AppStateTracker for 1, n_2 otherwise. A
@@ -30,40 +30,40 @@ public final class DeleteSampleCallable implements Callable {
         BatteryRoomDatabase db = (BatteryRoomDatabase)resources.source;
         // The statement taken here goes back through n() in the outer finally, even when the
         // delete or transaction throws.
-        k_2 statement = ds.a();
-        statement.p(1, this.timestamp);
+        SupportSQLiteStatement statement = ds.acquire();
+        statement.bindLong(1, this.timestamp);
         try {
-          db.e();
+          db.beginTransaction();
           try {
             // If b() throws, p() is skipped but n() still runs.
-            statement.b();
-            db.p();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
           } finally {
-            db.n();
+            db.endTransaction();
           }
         } finally {
-          ds.n(statement);
+          ds.release(statement);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
       case 1:
         // Same steps as kind 0, with the statement and database taken from the tracker.
         AppStateTracker record = (AppStateTracker)this.owner;
         DeleteStatement ss = (DeleteStatement)record.backing;
         BatteryRoomDatabase db2 = (BatteryRoomDatabase)record.context;
-        k_2 statement2 = ss.a();
-        statement2.p(1, this.timestamp);
+        SupportSQLiteStatement statement2 = ss.acquire();
+        statement2.bindLong(1, this.timestamp);
         try {
-          db2.e();
+          db2.beginTransaction();
           try {
-            statement2.b();
-            db2.p();
+            statement2.executeUpdateDelete();
+            db2.setTransactionSuccessful();
           } finally {
-            db2.n();
+            db2.endTransaction();
           }
         } finally {
-          ss.n(statement2);
+          ss.release(statement2);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     // reports a fatal event with its timestamp

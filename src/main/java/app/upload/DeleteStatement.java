@@ -2,20 +2,20 @@ package app.upload;
 
 import app.selralia.norlario.db.BatteryRoomDatabase;
 
-import p0.r_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 battery_charging, 1 and 2 battery_sample, 3 charge_forecast, any other charge_model.
  * Every query binds one timestamp at index 1.
  */
-public final class DeleteStatement extends r_2 {
+public final class DeleteStatement extends SharedSQLiteStatement {
   public DeleteStatement(BatteryRoomDatabase database, int kind) {
     super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String l() {
+  public final String createQuery() {
     switch (this.kind) {
       case 0:
         return "DELETE FROM battery_charging WHERE time < ?";

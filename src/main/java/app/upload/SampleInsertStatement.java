@@ -2,21 +2,21 @@ package app.upload;
 
 import app.selralia.norlario.db.BatteryRoomDatabase;
 
-import p0.e_2;
-import u0.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind picks the table: 0 battery_charging, 1 battery_sample, 2 charge_forecast, any other
  * charge_model. l() and p() must agree on kind.
  */
-public final class SampleInsertStatement extends e_2 {
+public final class SampleInsertStatement extends EntityInsertionAdapter {
   public SampleInsertStatement(BatteryRoomDatabase database, int kind) {
-    super(database, 1);
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String l() {
+  public final String createQuery() {
     switch (this.kind) {
       case 0:
         // OR IGNORE keeps the existing row on a key clash; the other three tables replace it.
@@ -31,51 +31,51 @@ public final class SampleInsertStatement extends e_2 {
   }
 
   @Override
-  public final void p(k_2 statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     switch (this.kind) {
       case 0:
         BatteryChargingState value = (BatteryChargingState)entity;
-        statement.f(1, value.devId);
-        statement.f(2, value.deviceModel);
-        statement.p(3, value.time);
-        statement.m(4, value.chargeLevel);
-        statement.p(5, value.batteryStatus);
-        statement.f(6, value.recordSource);
+        statement.bindString(1, value.devId);
+        statement.bindString(2, value.deviceModel);
+        statement.bindLong(3, value.time);
+        statement.bindDouble(4, value.chargeLevel);
+        statement.bindLong(5, value.batteryStatus);
+        statement.bindString(6, value.recordSource);
         break;
       case 1:
         ChargingSample value2 = (ChargingSample)entity;
-        statement.p(1, value2.sampleTime);
-        statement.p(2, value2.relativeTime);
-        statement.m(3, value2.level);
+        statement.bindLong(1, value2.sampleTime);
+        statement.bindLong(2, value2.relativeTime);
+        statement.bindDouble(3, value2.level);
         break;
       case 2:
         ChargeForecast value3 = (ChargeForecast)entity;
-        statement.p(1, value3.timeLeft);
+        statement.bindLong(1, value3.timeLeft);
         Double proximity = value3.proximity;
         // proximity and modelId may be null and then go through l(index); the charge_forecast
         // schema allows NULL in both columns.
         if (proximity == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, proximity.doubleValue());
+          statement.bindDouble(2, proximity.doubleValue());
         }
         Long modelid = value3.modelId;
         if (modelid == null) {
-          statement.l(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, modelid.longValue());
+          statement.bindLong(3, modelid.longValue());
         }
-        statement.p(4, value3.forecastTime);
+        statement.bindLong(4, value3.forecastTime);
         break;
       default:
         ChargeModel value4 = (ChargeModel)entity;
         // modelId fills the sample_time column, which is charge_model's primary key.
-        statement.p(1, value4.modelId);
-        statement.m(2, value4.factorA);
-        statement.m(3, value4.factorB);
-        statement.m(4, value4.factorC);
+        statement.bindLong(1, value4.modelId);
+        statement.bindDouble(2, value4.factorA);
+        statement.bindDouble(3, value4.factorB);
+        statement.bindDouble(4, value4.factorC);
         // ChargeModel.proximity is a primitive, so this column is never bound as null.
-        statement.m(5, value4.proximity);
+        statement.bindDouble(5, value4.proximity);
         break;
     }
   }

@@ -22,7 +22,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
-import androidx.appcompat.widget.X_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.I_2
 import androidx.lifecycle.J_2
 import androidx.lifecycle.K_2
@@ -48,12 +48,14 @@ import javax.net.ssl.HttpsURLConnection
  * caller used; each method casts them to the types it needs, so calling a method on an instance
  * set up for another role throws ClassCastException.
  */
-class ThemedResources : z4.a_2, b5.f, g3.d_2 {
+class ThemedResources : javax.inject.Provider<Any?>, kotlinx.coroutines.flow.Flow<Any?>, g3.d_2 {
 
     public var target: Any? = null
 
+    @JvmField
     public var extra: Any? = null
 
+    @JvmField
     public var source: Any? = null
 
     constructor(context: Context, typedArray: TypedArray) {
@@ -185,7 +187,7 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
 
     override fun a(obj: Any?) {
         var text = obj as String?
-        val formatter = (target as kotlin.jvm.internal.u_2).b as r3.f?
+        val formatter = (target as kotlin.jvm.internal.Ref.ObjectRef<*>).element as r3.f?
         if (formatter != null) {
             // Null text becomes "" only when a formatter exists; without one the text is set
             // unchanged.
@@ -194,7 +196,7 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
             }
             formatter.l(text)
             val formatted = formatter.j()
-            (source as N4.l_2).invoke(formatted)
+            (source as Function1<Any?, Any?>).invoke(formatted)
             text = formatter.j()
         }
         (extra as B3.r_2).setText(text)
@@ -213,14 +215,18 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
         return P0.j_2(target as String, extra as ByteArray?, source as M0.c_2)
     }
 
-    override fun d(collector: b5.g_2, co: E4.d_2): Any? {
-        val flows = arrayOf(target as b5.f, extra as b5.f)
-        val arrayFactory = b5.o_2(source as N4.q_2, null, 1)
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { d(collector, it) }
+    }
+
+    fun d(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, co: kotlin.coroutines.Continuation<Any?>): Any? {
+        val flows = arrayOf(target as kotlinx.coroutines.flow.Flow<*>, extra as kotlinx.coroutines.flow.Flow<*>)
+        val arrayFactory = b5.o_2(source as Function3<Any?, Any?, kotlin.coroutines.Continuation<Any?>, Any?>, null, 1)
         val combine = c5.q_2(flows, arrayFactory, collector, null)
         val coroutine = c5.s_2(co, co.context)
         var result = y5.l_2.X(coroutine, coroutine, combine)
-        val suspended = F4.a_2.COROUTINE_SUSPENDED
-        val unit = A4.x_2.a
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+        val unit = Unit
         // Yields COROUTINE_SUSPENDED while the combined collection is suspended, otherwise Unit.
         if (result !== suspended) {
             result = unit
@@ -286,7 +292,7 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
         if (attributes.hasValue(index)) {
             val resourceId = attributes.getResourceId(index, 0)
             if (resourceId != 0) {
-                val list = f2.b_2.f0(target as Context, resourceId)
+                val list = androidx.appcompat.content.res.AppCompatResources.getColorStateList(target as Context, resourceId)
                 if (list != null) {
                     return list
                 }
@@ -325,9 +331,9 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
 
     override fun get(): Any? {
         // A new W0.l_2 is built from the three providers on every call.
-        val context = (target as z4.a_2).get() as Context
-        val name = (extra as z4.a_2).get() as String
-        val version = (source as z4.a_2).get() as Int
+        val context = (target as javax.inject.Provider<*>).get() as Context
+        val name = (extra as javax.inject.Provider<*>).get() as String
+        val version = (source as javax.inject.Provider<*>).get() as Int
         return W0.l_2(context, name, version)
     }
 
@@ -338,7 +344,7 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
             if (resourceId != 0) {
                 // A resource id is always resolved through the context; the TypedArray value is
                 // used only when there is none.
-                return q1.a_2.z(target as Context, resourceId)
+                return androidx.appcompat.content.res.AppCompatResources.getDrawable(target as Context, resourceId)
             }
         }
         return attributes.getDrawable(index)
@@ -346,7 +352,7 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
 
     override fun k(listener: A3.l_2) {
         val editText = extra as B3.r_2
-        val changeListener = A3.m_2(target as kotlin.jvm.internal.u_2, listener, editText, source as N4.l_2, 11)
+        val changeListener = A3.m_2(target as kotlin.jvm.internal.Ref.ObjectRef<*>, listener, editText, source as Function1<Any?, Any?>, 11)
         // Attach the shared text watcher only once
         if (editText.o == null) {
             val textWatcher = B3.q_2(editText, 0)
@@ -394,7 +400,7 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
         return null
     }
 
-    fun loadFont(index: Int, style: Int, callback: X_2): Typeface? {
+    fun loadFont(index: Int, style: Int, callback: ResourcesCompat.FontCallback): Typeface? {
         val resourceId = (extra as TypedArray).getResourceId(index, 0)
         if (resourceId == 0) {
             return null
@@ -406,14 +412,14 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
         val value = source as TypedValue
         val context = target as Context
         // A restricted context gives null instead of loading the font.
-        return if (!context.isRestricted) D.q_2.b(context, resourceId, value, style, callback, true, false) else null
+        return if (!context.isRestricted) ResourcesCompat.getFont(context, resourceId, value, style, callback) else null
     }
 
-    fun getViewModel(modelClass: kotlin.jvm.internal.e_2, key: String): I_2 {
+    fun getViewModel(modelClass: kotlin.jvm.internal.ClassReference, key: String): I_2 {
         val store = target as K_2
         val viewModels = store.a as LinkedHashMap<String, I_2>
         val existing = viewModels[key]
-        if (modelClass.h(existing)) {
+        if (modelClass.isInstance(existing)) {
             return existing as I_2
         }
         val creationExtras = g0.b_2(source as AppComponent)
@@ -421,13 +427,13 @@ class ThemedResources : z4.a_2, b5.f, g3.d_2 {
         (creationExtras.b as LinkedHashMap<Any?, Any?>).put(keyEntry, key)
         val factory = extra as J_2
         val viewModel: I_2 = try {
-            factory.b(s1.f.p0(modelClass), creationExtras)
+            factory.b(modelClass.java, creationExtras)
         } catch (e: AbstractMethodError) {
             try {
-                factory.b(s1.f.p0(modelClass), creationExtras)
+                factory.b(modelClass.java, creationExtras)
             } catch (e1: AbstractMethodError) {
                 // The one-argument a() is the last fallback for factories that lack b().
-                factory.a(s1.f.p0(modelClass))
+                factory.a(modelClass.java)
             }
         }
         val previous = viewModels.put(key, viewModel)

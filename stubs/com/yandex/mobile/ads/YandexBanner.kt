@@ -26,8 +26,16 @@ interface BannerAdEventListener {
 
 class BannerAdView(context: Context) : View(context) {
     private var listener: BannerAdEventListener? = null
-    var adUnitId: String? = null
-    var adSize: BannerAdSize? = null
+    private var unitId: String? = null
+    private var size: BannerAdSize? = null
+
+    fun setAdUnitId(adUnitId: String) {
+        unitId = adUnitId
+    }
+
+    fun setAdSize(adSize: BannerAdSize) {
+        size = adSize
+    }
 
     fun setBannerAdEventListener(listener: BannerAdEventListener?) {
         this.listener = listener

@@ -17,7 +17,7 @@ class ForecastUpdate(
     private val act: MainActivity,
     private val scope: CoroutineScope,
     completion: Continuation<Unit>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val source = ForecastDataSource(act.viewModel, scope)
         val forecast = ModelSelector(source).select(scope)

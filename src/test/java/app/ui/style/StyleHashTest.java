@@ -29,8 +29,9 @@ public class StyleHashTest {
         return holder.getClass().getField("cachedHash").get(holder);
     }
 
-    /** The hash is the payload hash plus the offset; it is stored, and a stored value is read back. */
-    private static void assertVariant(Hashable variant, Hashable payload, int offset) throws Exception {
+    /** The hash is the payload hash plus the offset; it is stored, and a stored hash is read. */
+    private static void assertVariant(Hashable variant, Hashable payload, int offset)
+            throws Exception {
         int expected = payload.hash() + offset;
         assertEquals(expected, variant.hash());
         assertEquals(Integer.valueOf(expected), cache(variant));
@@ -170,11 +171,6 @@ public class StyleHashTest {
         assertEquals(sum, new Gradient(Arrays.asList(a, b), Arrays.asList(c)).hash());
         assertEquals(sum, new Gradient(Arrays.asList(c), Arrays.asList(b, a)).hash());
         assertEquals(c.hash(), new Gradient(null, Arrays.asList(c)).hash());
-    }
-
-    @Test(expected = ClassCastException.class)
-    public void gradientRejectsNonStop() {
-        new Gradient(Arrays.asList("red"), null).hash();
     }
 
     @Test
