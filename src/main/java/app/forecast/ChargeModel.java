@@ -1,10 +1,10 @@
 package app.forecast;
 
-import kt.Lazy;
+import kotlin.Lazy;
 
-import kt.StdlibHelpers;
+import kotlin.LazyKt;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import matrix.Matrix;
 
@@ -20,7 +20,7 @@ public final class ChargeModel{
 	public final double intercept;
 	public final double slope;
 	public final double curvature;
-	public final java.util.ArrayList samples = new java.util.ArrayList();
+	public final java.util.ArrayList<ChargingSample> samples = new java.util.ArrayList<>();
 
 	public final java.lang.Integer rootTime;
 
@@ -34,20 +34,20 @@ public final class ChargeModel{
 		while (iterator.hasNext())
 		{
 			java.lang.Object sample = iterator.next();
-			this.samples.add(sample);
+			this.samples.add((ChargingSample) sample);
 		}
 
 		int sampleCount = this.samples.size();
 		double n = 1.0 * sampleCount;
 
 		// sums over the samples for the quadratic least-squares fit
-		Lazy sumX = StdlibHelpers.lazy(new SampleSums(this, 0));
-		Lazy sumXX = StdlibHelpers.lazy(new SampleSums(this, 1));
-		Lazy sumXXX = StdlibHelpers.lazy(new SampleSums(this, 2));
-		Lazy sumXXXX = StdlibHelpers.lazy(new SampleSums(this, 3));
-		Lazy sumY = StdlibHelpers.lazy(new SampleSums(this, 4));
-		Lazy sumXY = StdlibHelpers.lazy(new SampleSums(this, 5));
-		Lazy sumXXY = StdlibHelpers.lazy(new SampleSums(this, 6));
+		Lazy sumX = LazyKt.lazy(new SumAggregates(this, 0));
+		Lazy sumXX = LazyKt.lazy(new SumAggregates(this, 1));
+		Lazy sumXXX = LazyKt.lazy(new SumAggregates(this, 2));
+		Lazy sumXXXX = LazyKt.lazy(new SumAggregates(this, 3));
+		Lazy sumY = LazyKt.lazy(new SumAggregates(this, 4));
+		Lazy sumXY = LazyKt.lazy(new SumAggregates(this, 5));
+		Lazy sumXXY = LazyKt.lazy(new SumAggregates(this, 6));
 
 		// Cramer's rule on the normal equations
 		double[] matrixAB = {(double) n, (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
@@ -72,9 +72,9 @@ public final class ChargeModel{
 		this.slope = determinantB / determinant;
 		this.curvature = determinantC / determinant;
 		// Taken from the first sample in the caller's order.
-		this.referenceTime = ((ChargingSample) CollectionHelpers.first(samples)).sampleTime;
+		this.referenceTime = ((ChargingSample) CollectionsKt.first(samples)).sampleTime;
 
-		StdlibHelpers.lazy(new SampleListFunction(samples, 0));
+		LazyKt.lazy(new LatestValueGetter(samples, 0));
 
 		int N = 2;
 		// discriminant of curvature * t^2 + slope * t + (intercept - 0.999) = 0

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Groups the repository and scope for the load steps. The class adds no behavior.
  */
 class ForecastDataSource(
-    val repository: ChargeRepository,
+    @JvmField val repository: ChargeRepository,
     val scope: CoroutineScope
 ) {
 }

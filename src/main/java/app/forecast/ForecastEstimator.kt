@@ -1,5 +1,6 @@
 package app.forecast
 
+import app.upload.ChargeForecast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -7,7 +8,7 @@ class ForecastEstimator(private val source: ForecastDataSource) {
 
     suspend fun estimate(scope: CoroutineScope): Long? {
         val historicalForecasts = scope.async {
-            LoadRecentForecasts(source).invoke()
+            (LoadRecentForecasts(source, null) as suspend CoroutineScope.() -> ArrayList<ChargeForecast>)(this)
         }.await()
 
         if (historicalForecasts.isEmpty()) {

@@ -1,29 +1,29 @@
 package app.forecast;
 
-import kt.StdlibHelpers;
+import kotlin.ResultKt;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.selralia.norlario.db.BatteryRoomDatabase;
 
 import app.upload.ChargeModelDao;
-import app.upload.ChargeModelRecord;
+import app.upload.ChargeModel;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import sql.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads every stored charge model, oldest sample_time first, as ChargeModelRecord. There is no
@@ -51,10 +51,10 @@ public final class LoadChargeModels extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the query runs.
-        StdlibHelpers.throwOnFailure(result);
-        ChargeModelDao modelDao = this.this$0.repository.modelDao;
+        ResultKt.throwOnFailure(result);
+        ChargeModelDao modelDao = this.this$0.repository.statusDao;
         // The 0 is the placeholder count, since the SQL has no ? to bind.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM charge_model ORDER BY sample_time");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM charge_model ORDER BY sample_time", 0);
         BatteryRoomDatabase database = (BatteryRoomDatabase) modelDao.database;
         // Blocking query, so it must not run on the main thread.
         database.assertNotMainThread();
@@ -62,11 +62,11 @@ public final class LoadChargeModels extends SuspendLambda implements Function2 {
         ArrayList list;
         try {
             // Each lookup throws if the column is missing, before any row is read.
-            int sampleTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "sample_time");
-            int factorAIndex = CursorHelper.getColumnIndexOrThrow(cursor, "factor_a");
-            int factorBIndex = CursorHelper.getColumnIndexOrThrow(cursor, "factor_b");
-            int factorCIndex = CursorHelper.getColumnIndexOrThrow(cursor, "factor_c");
-            int proximityIndex = CursorHelper.getColumnIndexOrThrow(cursor, "proximity");
+            int sampleTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample_time");
+            int factorAIndex = CursorUtil.getColumnIndexOrThrow(cursor, "factor_a");
+            int factorBIndex = CursorUtil.getColumnIndexOrThrow(cursor, "factor_b");
+            int factorCIndex = CursorUtil.getColumnIndexOrThrow(cursor, "factor_c");
+            int proximityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "proximity");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long sampleTime = cursor.getLong(sampleTimeIndex);
@@ -76,7 +76,7 @@ public final class LoadChargeModels extends SuspendLambda implements Function2 {
                 // proximity is read as a plain double here, with no null check, unlike the
                 // nullable proximity column in charge_forecast.
                 double proximity = cursor.getDouble(proximityIndex);
-                list.add(new ChargeModelRecord(sampleTime, factorA, factorB, factorC, proximity));
+                list.add(new ChargeModel(sampleTime, factorA, factorB, factorC, proximity));
             }
         } finally {
             // Closes the cursor and releases the query even when a read throws.

@@ -1,14 +1,14 @@
 package app.forecast;
 
-import kt.StdlibHelpers;
+import kotlin.ResultKt;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.selralia.norlario.db.BatteryRoomDatabase;
 
@@ -16,15 +16,15 @@ import app.upload.BatteryChargingDao;
 import app.upload.BatteryChargingState;
 import app.upload.ChargeRepository;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import sql.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns recent charging rows as BatteryChargingState, grouped by dev_id and model, each group in
@@ -52,13 +52,13 @@ public final class LoadRecentCharging extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any query.
-        StdlibHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ChargeRepository repository = this.this$0.repository;
         // only charging records of the last 10 minutes
         long since = System.currentTimeMillis() - 10L * 60 * 1000;
-        BatteryChargingDao chargingDao = repository.chargingDao;
-        // The first argument 1 is the number of ? placeholders bound below.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM battery_charging where time > ? ORDER BY dev_id, model, time");
+        BatteryChargingDao chargingDao = repository.chargeDao;
+        // The second argument 1 is the number of ? placeholders bound below.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM battery_charging where time > ? ORDER BY dev_id, model, time", 1);
         // Index 1 is the first placeholder. Example: now = 1,000,000 ms gives since = 400,000, and
         // only rows with time > 400,000 are kept, so a row at exactly 400,000 is excluded.
         query.bindLong(1, since);
@@ -69,12 +69,12 @@ public final class LoadRecentCharging extends SuspendLambda implements Function2
         ArrayList list;
         try {
             // Each lookup throws if the column is missing, before any row is read.
-            int devIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "dev_id");
-            int modelIndex = CursorHelper.getColumnIndexOrThrow(cursor, "model");
-            int timeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "time");
-            int levelIndex = CursorHelper.getColumnIndexOrThrow(cursor, "level");
-            int statusIndex = CursorHelper.getColumnIndexOrThrow(cursor, "status");
-            int sourceIndex = CursorHelper.getColumnIndexOrThrow(cursor, "source");
+            int devIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dev_id");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
             // Presized to the row count, so adding rows never grows the list.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,14 +1,14 @@
 package app.forecast;
 
-import kt.StdlibHelpers;
+import kotlin.ResultKt;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.selralia.norlario.db.BatteryRoomDatabase;
 
@@ -16,15 +16,15 @@ import app.upload.ChargeForecast;
 import app.upload.ChargeRepository;
 import app.upload.ForecastDao;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import sql.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 /**
  * Deletes forecasts older than the cutoff first, so the select that follows never returns stale
@@ -52,7 +52,7 @@ public final class LoadRecentForecasts extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown here, before any database work.
-        StdlibHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ForecastDataSource dataSource = this.this$0;
         ChargeRepository repository = dataSource.repository;
         // forecasts older than 15 minutes are dropped before loading
@@ -60,7 +60,7 @@ public final class LoadRecentForecasts extends SuspendLambda implements Function
         // Example: at now = 1,000,000 ms the cutoff is 1,000,000 - 900,000 = 100,000.
         repository.forecastDao.deleteForecastsOlderThan(cutoff);
         ForecastDao forecastDao = dataSource.repository.forecastDao;
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM charge_forecast ORDER BY forecastTime");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM charge_forecast ORDER BY forecastTime", 0);
         BatteryRoomDatabase database = (BatteryRoomDatabase) forecastDao.database;
         // Blocking query, so it must not run on the main thread.
         database.assertNotMainThread();
@@ -68,10 +68,10 @@ public final class LoadRecentForecasts extends SuspendLambda implements Function
         ArrayList list;
         try {
             // Each lookup throws if the column is missing, before any row is read.
-            int timeLeftIndex = CursorHelper.getColumnIndexOrThrow(cursor, "timeLeft");
-            int proximityIndex = CursorHelper.getColumnIndexOrThrow(cursor, "proximity");
-            int modelIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "modelId");
-            int forecastTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "forecastTime");
+            int timeLeftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeLeft");
+            int proximityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "proximity");
+            int modelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+            int forecastTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forecastTime");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long timeLeft = cursor.getLong(timeLeftIndex);

@@ -1,5 +1,6 @@
 package app.forecast
 
+import app.upload.BatteryChargingState
 import app.upload.ChargeForecast
 import app.upload.ChargeModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,11 +14,11 @@ class ModelSelector(private val source: ForecastDataSource) {
     suspend fun select(scope: CoroutineScope): ChargeForecast? {
         // Both loads start before either is awaited, so they run concurrently.
         val latestStreamDeferred = scope.async {
-            LoadRecentCharging(source).invoke()
+            (LoadRecentCharging(source, null) as suspend CoroutineScope.() -> ArrayList<BatteryChargingState>)(this)
         }
 
         val modelsDeferred = scope.async {
-            LoadChargeModels(source).invoke()
+            (LoadChargeModels(source, null) as suspend CoroutineScope.() -> ArrayList<ChargeModel>)(this)
         }
 
         val latestStream = latestStreamDeferred.await()
@@ -59,14 +60,14 @@ class ModelSelector(private val source: ForecastDataSource) {
 
         val foundTime = if (bestModel != null) {
             val targetLevel = 0.999
-            // This is the discriminant of factorB·t² + factorC·t + (currentLevel − 0.999) = 0. A
+            // This is the discriminant of factorA·t² + factorB·t + (currentLevel − 0.999) = 0. A
             // negative value means the curve never reaches the target.
-            val profitSum = bestModel.factorC.pow(2.0) - 4 * bestModel.factorB * (currentLevel - targetLevel)
+            val profitSum = bestModel.factorB.pow(2.0) - 4 * bestModel.factorA * (currentLevel - targetLevel)
 
             var rootValue: Double? = null
             if (!(profitSum < 0.0)) {
-                val root1 = (-bestModel.factorC + sqrt(profitSum)) / (2 * bestModel.factorB)
-                val root2 = (-bestModel.factorC - sqrt(profitSum)) / (2 * bestModel.factorB)
+                val root1 = (-bestModel.factorB + sqrt(profitSum)) / (2 * bestModel.factorA)
+                val root2 = (-bestModel.factorB - sqrt(profitSum)) / (2 * bestModel.factorA)
 
                 if (root1 < 0.0 && root2 < 0.0) {
                     rootValue = null

@@ -7,7 +7,7 @@ import kotlin.math.pow
  * value is Σt²·y. These are the terms of the least-squares normal equations for a quadratic. Empty
  * samples give 0.0.
  */
-class SumAggregates(private val data: QuadraticFit, private val token: Int) : () -> Double {
+class SumAggregates(private val data: ChargeModel, private val token: Int) : () -> Double {
 
     override fun invoke(): Double {
         var sumResult = 0.0

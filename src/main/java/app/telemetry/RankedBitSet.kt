@@ -1,6 +1,6 @@
 package app.telemetry
 
-import checks.Checks
+import java.util.Objects
 import delegate.Delegate
 import java.io.EOFException
 
@@ -21,7 +21,7 @@ class RankedBitSet {
         bits = 0L
     }
 
-    constructor(source: D5.j_2) {
+    constructor(source: okio.BufferedSource) {
         kind = 2
         next = source
         bits = 262144L
@@ -29,7 +29,7 @@ class RankedBitSet {
 
     constructor(delegate: Delegate?) {
         kind = 0
-        Checks.requireNonNull(delegate)
+        Objects.requireNonNull(delegate)
         next = delegate
     }
 
@@ -149,12 +149,12 @@ class RankedBitSet {
 
     /** Reads header lines until an empty line; lines without a name get an empty one. */
     @Throws(EOFException::class)
-     fun readHeaders():q5.j_2{
+     fun readHeaders():okhttp3.Headers{
         val n = K0.n_2(2)
         while(true){
             // bits is the remaining byte budget passed to each read. Every line's length is
             // charged against it.
-            val header = (this.next as D5.j_2).F(this.bits)
+            val header = (this.next as okio.BufferedSource).readUtf8LineStrict(this.bits)
             this.bits-=header.length
             if(header.length==0)return n.d()
             // Searching from index 1 lets a line that starts with ':' keep that colon in its name,

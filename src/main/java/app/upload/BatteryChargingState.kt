@@ -4,10 +4,10 @@ package app.upload
  * A single charging reading; as a data class, equality compares all six fields.
  */
 data class BatteryChargingState(
-    val devId: String,
-    val deviceModel: String,
-    val time: Long,
-    val chargeLevel: Double,
-    val batteryStatus: Int,
-    val recordSource: String,
+    @JvmField val devId: String,
+    @JvmField val deviceModel: String,
+    @JvmField val time: Long,
+    @JvmField val chargeLevel: Double,
+    @JvmField val batteryStatus: Int,
+    @JvmField val recordSource: String,
 )

@@ -4,8 +4,8 @@ package app.upload
  * forecastTime defaults to the clock when the instance is created.
  */
 data class ChargeForecast(
-    val timeLeft: Long,
-    val proximity: Double?,
-    val modelId: Long?, // Id of model used
-    val forecastTime: Long = System.currentTimeMillis(), // Absolute time of forecast
+    @JvmField val timeLeft: Long,
+    @JvmField val proximity: Double?,
+    @JvmField val modelId: Long?, // Id of model used
+    @JvmField val forecastTime: Long = System.currentTimeMillis(), // Absolute time of forecast
 )

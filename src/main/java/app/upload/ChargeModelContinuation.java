@@ -1,10 +1,10 @@
 package app.upload;
 
-import E4.d_2;
-import G4.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChargeModelContinuation extends c_2 {
-  public ChargeModelContinuation(ChargeRepository chargeRepository, d_2 continuation) {
+public final class ChargeModelContinuation extends ContinuationImpl {
+  public ChargeModelContinuation(ChargeRepository chargeRepository, Continuation continuation) {
     super(continuation);
     this.owner = chargeRepository;
   }

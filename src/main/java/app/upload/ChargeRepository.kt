@@ -3,10 +3,12 @@ package app.upload
 import android.content.Context
 import android.os.Build
 import androidx.room.withTransaction
-import app.analysis.ChargeFit
+import app.forecast.ChargeModel as ChargeFit
+import app.forecast.SegmentBuilder
 import app.selralia.norlario.db.BatteryRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -19,12 +21,12 @@ class ChargeRepository(val context: Context) {
      * jobs.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val database by lazy { BatteryRoomDatabase.getDatabase(context) }
-    private val deviceId by lazy { getDeviceId(context) }
+    private val database by lazy(LazyValueProvider(this, 1) as () -> BatteryRoomDatabase)
+    private val deviceId by lazy(LazyValueProvider(this, 0) as () -> String)
     private val deviceModel = Build.MODEL
-    private val chargeDao = database.chargeDao()
-    private val forecastDao = database.forecastDao()
-    private val statusDao = database.statusDao()
+    @JvmField val chargeDao = database.chargeDao()
+    @JvmField val forecastDao = database.forecastDao()
+    @JvmField val statusDao = database.statusDao()
     private val settingsDao = database.settingsDao()
 
     fun addSample(time: Long, level: Double, status: Int, sourceVersion: String) {
@@ -63,7 +65,7 @@ class ChargeRepository(val context: Context) {
                             val sorted = chargeDao.getSortedSamples()
                             val steps =
                                 withContext(Dispatchers.Default) {
-                                    chunkList(sorted)
+                                    SegmentBuilder.groupIntoSegments(sorted)
                                 }
                             steps
                         }.await()
@@ -106,4 +108,11 @@ class ChargeRepository(val context: Context) {
         forecastDao.deleteSeries(expiredTime)
         list.forEach { forecastDao.insert(it) }
     }
+
+    /**
+     * Stores a forecast after dropping those older than ten minutes; it is skipped when the newest
+     * stored one is less than a minute older.
+     */
+    fun addForecast(forecast: ChargeForecast): Job =
+        scope.launch(block = ForecastRefreshJob(this, forecast, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -48,8 +48,8 @@ public final class DeleteSampleCallable implements Callable {
       case 1:
         // Same steps as kind 0, with the statement and database taken from the tracker.
         AppStateTracker record = (AppStateTracker)this.owner;
-        DeleteStatement ss = (DeleteStatement)record.backing;
-        BatteryRoomDatabase db2 = (BatteryRoomDatabase)record.context;
+        DeleteStatement ss = (DeleteStatement)record.second;
+        BatteryRoomDatabase db2 = (BatteryRoomDatabase)record.third;
         SupportSQLiteStatement statement2 = ss.acquire();
         statement2.bindLong(1, this.timestamp);
         try {

@@ -8,7 +8,7 @@ import java.util.UUID
 class LazyValueProvider(
     @JvmField val repository: ChargeRepository,
     @JvmField val kind: Int,
-) : kotlin.jvm.internal.l_2(0), N4.a_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         // kind 0 gives the installation id, and any other kind gives the database instance.
@@ -37,7 +37,7 @@ class LazyValueProvider(
                         if ("battery_charging_database".isBlank()) {
                             throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
                         }
-                        database = p0.m_2(applicationContext).a()
+                        database = BatteryRoomDatabase.builder(applicationContext).build()
                         BatteryRoomDatabase.instance = database
                     }
                 }

@@ -2,7 +2,7 @@ package app.norlario.ui
 
 import R2.U_2
 
-import Y4.A_2
+import kotlinx.coroutines.launch
 
 import android.content.ComponentName
 import android.content.ServiceConnection
@@ -34,15 +34,12 @@ class ServiceConnectionListener(val kind: Int, val target: Any) : ServiceConnect
                 // together with the client.
                 val queuedMessages = ArrayList<Any?>()
                 (client.d as LinkedBlockingDeque<*>).drainTo(queuedMessages)
-                A_2.l(
-                    A_2.a(client.b as E4.i),
-                    0,
-                    U_2(
+                kotlinx.coroutines.CoroutineScope(client.b as kotlin.coroutines.CoroutineContext).launch(
+                    block = U_2(
                         client,
                         queuedMessages,
                         null
-                    ),
-                    3
+                    )
                 )
             }
         }

@@ -16,6 +16,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,13 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationActivityTest {
+    companion object {
+        // Robolectric otherwise calls the spinner's listener inside setSelection, while Android
+        // calls it after layout (onCreate selects before it has found the slider and bars).
+        @BeforeClass @JvmStatic
+        fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
+    }
+
     private val red = Color.parseColor("#C41C00")
     private val orange = Color.parseColor("#F4511E")
     private val green = Color.parseColor("#1FAA00")

@@ -1,0 +1,151 @@
+package app.selralia.norlario
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Looper
+import android.os.PowerManager
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.a_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = a_2.z(app)
+
+    /** Starts the app's launcher screen; the rating and battery-optimisation prompts stay away unless asked for. */
+    private fun start(level: Int, charging: Boolean, prompts: Boolean = false): MainActivity {
+        setBattery(level, charging)
+        if (!prompts) {
+            prefs.edit().putBoolean("key_do_not_ask_rating", false).commit()
+            shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
+                .setIgnoringBatteryOptimizations(app.packageName, true)
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun serviceBroadcast(charging: Boolean) {
+        app.sendBroadcast(Intent("app.selralia.norlario.batterystateservice.broadcast").setPackage(app.packageName)
+            .putExtra("app.selralia.norlario.batterystateservice.isCharging", charging))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    @Test
+    fun levelIconAndTextColoursFollowTheBucket() {
+        prefs.edit().putInt("PREF_KEY_BATTERY_COLOR_30", Color.BLUE).putInt("PREF_KEY_TEXT_COLOR_30", Color.CYAN).commit()
+        val low = start(25, charging = false)
+        assertEquals("25%", low.binding.percentText.text.toString())
+        assertEquals(Color.CYAN, low.binding.percentText.currentTextColor)
+        assertEquals(PorterDuffColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP), low.binding.batteryIcon.colorFilter)
+
+        low.updateBatteryIcon(80, false)
+        assertEquals(PorterDuffColorFilter(Color.parseColor("#1FAA00"), PorterDuff.Mode.SRC_ATOP), low.binding.batteryIcon.colorFilter)
+    }
+
+    @Test
+    fun serviceBroadcastShowsHealthVoltageAndTemperature() {
+        val act = start(50, charging = false)
+        serviceBroadcast(false)
+        assertEquals(app.getString(R.string.health_good), act.binding.healthText.text.toString())
+        assertEquals("4.0V", act.binding.voltageText.text.toString())
+        assertEquals("31.2°", act.binding.temperatureText.text.toString())
+    }
+
+    @Test
+    fun chargingIndicatorShowsWattageAndHidesAtZero() {
+        val act = start(50, charging = true)
+        serviceBroadcast(true)
+        val indicator = act.binding.chargingIndicator
+        assertTrue(indicator.visible)
+        assertEquals("6W", indicator.percentText.text.toString())
+
+        serviceBroadcast(false)
+        assertFalse(indicator.visible)
+        assertEquals(View.INVISIBLE, indicator.root.visibility)
+    }
+
+    @Test
+    fun remainingLabelShowsForecastAndHidesOtherwise() {
+        val act = start(50, charging = false)
+        act.updateForecastLabel(null, 90)
+        assertEquals(View.VISIBLE, act.binding.remainingLabel.visibility)
+        assertTrue(act.binding.remainingLabel.text.startsWith("90 minutes"))
+        for (none in listOf(null, 24 * 60L)) {
+            act.updateForecastLabel(null, none)
+            assertEquals(View.GONE, act.binding.remainingLabel.visibility)
+        }
+    }
+
+    @Test
+    fun threeTapsOnRemainingLabelToggleInfoText() {
+        val act = start(50, charging = false)
+        repeat(3) { act.binding.remainingLabel.performClick() }
+        assertEquals(View.VISIBLE, act.binding.infoText.visibility)
+        repeat(3) { act.binding.remainingLabel.performClick() }
+        assertEquals(View.GONE, act.binding.infoText.visibility)
+    }
+
+    @Test
+    fun menuOpensConfigurationAndAbout() {
+        val act = start(50, charging = false)
+        shadowOf(act).clickMenuItem(R.id.aboutApp)
+        val about = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.version) + " 1.0",
+            about.findViewById<TextView>(R.id.textView_version).text.toString())
+
+        shadowOf(act).clickMenuItem(R.id.gotoConfig)
+        assertEquals(ConfigurationActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun ratingDialogPaths() {
+        prefs.edit().putBoolean("key_do_not_ask_rating", true).commit()
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
+            .setIgnoringBatteryOptimizations(app.packageName, true)
+        val act = start(50, charging = false, prompts = true)
+        val rating = ShadowDialog.getLatestDialog() as AlertDialog
+        rating.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 2f
+        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertFalse(prefs.getBoolean("key_do_not_ask_rating", true))
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        feedback.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val mail = shadowOf(act).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:" + app.getString(R.string.feedback_address), mail.dataString)
+
+        rating.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
+        rating.show()
+        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(app.getString(R.string.rate_app), shadowOf(act).nextStartedActivity.dataString)
+
+        rating.show()
+        rating.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        assertTrue(prefs.getLong("key_date_of_rating_request", 0) > 0)
+    }
+
+    @Test
+    fun batteryOptimisationPromptAsksForExemption() {
+        prefs.edit().putBoolean("key_do_not_ask_rating", false).commit()
+        val act = start(50, charging = false, prompts = true)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val request = shadowOf(act).nextStartedActivity
+        assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", request.action)
+        assertEquals("package:" + app.packageName, request.dataString)
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Firebase Sessions session event.
+package R2
+
+class H
