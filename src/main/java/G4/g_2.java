@@ -1,15 +1,15 @@
 package G4;
 
-import E4.d_2;
-import E4.i;
-import E4.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class g_2 extends a_2 {
-  public g_2(d_2 completion) {
+public abstract class g_2 extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
+  public g_2(Continuation<Object> completion) {
     super(completion);
     // A null completion skips the check; any other must carry exactly j_2.b.
     if (completion != null) {
-      if (completion.getContext() != j_2.b) {
+      if (completion.getContext() != EmptyCoroutineContext.INSTANCE) {
         throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
       }
     }
@@ -19,7 +19,7 @@ public abstract class g_2 extends a_2 {
    * Always j_2.b, matching what the constructor requires of the completion.
    */
   @Override
-  public final i getContext() {
-    return j_2.b;
+  public final CoroutineContext getContext() {
+    return EmptyCoroutineContext.INSTANCE;
   }
 }

@@ -1,10 +1,10 @@
 package app.locale;
 
-import kt.StdlibHelpers;
+import kotlin.ResultKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import concurrency.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import android.os.OutcomeReceiver;
 
@@ -26,7 +26,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     // the continuation is resumed only for the first outcome
     public final void onError(Throwable th) {
         if (compareAndSet(false, true)) {
-            continuation.resumeWith(StdlibHelpers.createFailure(th));
+            continuation.resumeWith(ResultKt.createFailure(th));
         }
     }
 

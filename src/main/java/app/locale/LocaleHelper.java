@@ -1,6 +1,6 @@
 package app.locale;
 
-import text.LanguageTags;
+import android.icu.util.ULocale;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ public abstract class LocaleHelper
                 return false;
             }
         }
-        final String script = LanguageTags.scriptOf(LanguageTags.maximize(LanguageTags.toLocaleId(obj)));
+        final String script = ULocale.addLikelySubtags(ULocale.forLocale(obj)).getScript();
         // If obj resolves to no script, an empty country on obj accepts any country of obj2. Only
         // obj's country is tested for being empty, so swapping the arguments can change the
         // result.
@@ -51,6 +51,6 @@ public abstract class LocaleHelper
             final String country = obj.getCountry();
             return country.isEmpty() || country.equals(obj2.getCountry());
         }
-        return script.equals(LanguageTags.scriptOf(LanguageTags.maximize(LanguageTags.toLocaleId(obj2))));
+        return script.equals(ULocale.addLikelySubtags(ULocale.forLocale(obj2)).getScript());
     }
 }
