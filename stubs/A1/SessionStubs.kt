@@ -50,7 +50,7 @@ object g0_2 {
 }
 
 /** The measurement runtime: o is its clock, o() its session tracker. */
-class m0_2 {
+class m0_2 : app.telemetry.MeasurementRuntime() {
     @JvmField val o: java.time.Clock = java.time.Clock.systemUTC()
     @JvmField var enabled = true
     private val sessions = Sessions()
@@ -64,7 +64,7 @@ class m0_2 {
 }
 
 /** Records the events it is asked to log. */
-class I0_2(@JvmField val b: Any?) {
+class I0_2(@JvmField val b: Any?) : app.telemetry.DataCollectionManager(b) {
     @JvmField val events = ArrayList<Pair<String, Bundle?>>()
     fun B(origin: String, name: String, params: Bundle?, a: Boolean, b: Boolean, time: Long) {
         events.add(name to params)

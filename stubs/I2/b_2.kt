@@ -1,4 +1,4 @@
 // Stand-in for the Firebase components' lazy provider.
 package I2
 
-fun interface b_2<T> { fun get(): T }
+fun interface b_2 { fun get(): Any? }

@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
-import matrix.Matrix;
+import app.norlario.util.TaggedHolder;
 
 import app.upload.ChargingSample;
 
@@ -55,16 +55,16 @@ public final class ChargeModel{
 		double[] matrixB = {(double) n, (double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
 		double[] matrixC = {(double) n, (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue()};
 
-		Matrix varabc = new Matrix(matrixAB);
+		TaggedHolder varabc = new TaggedHolder(matrixAB);
 		double determinant = varabc.determinant();
 
-		Matrix vara = new Matrix(matrixA);
+		TaggedHolder vara = new TaggedHolder(matrixA);
 		double determinantA = vara.determinant();
 
-		Matrix varb = new Matrix(matrixB);
+		TaggedHolder varb = new TaggedHolder(matrixB);
 		double determinantB = varb.determinant();
 
-		Matrix varc = new Matrix(matrixC);
+		TaggedHolder varc = new TaggedHolder(matrixC);
 		double determinantC = varc.determinant();
 
 		// Double division never throws. A zero determinant gives Infinity or NaN coefficients.

@@ -29,7 +29,7 @@ import androidx.room.util.CursorUtil;
  * Loads every stored charge model, oldest sample_time first, as ChargeModelRecord. There is no
  * time filter and nothing is deleted.
  */
-public final class LoadChargeModels extends SuspendLambda implements Function2 {
+public final class LoadChargeModels extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ForecastDataSource this$0;
     
     public LoadChargeModels(ForecastDataSource dataSource, Continuation continuation) {

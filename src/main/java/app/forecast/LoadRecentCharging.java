@@ -30,7 +30,7 @@ import androidx.room.util.CursorUtil;
  * Returns recent charging rows as BatteryChargingState, grouped by dev_id and model, each group in
  * time order. Unlike the forecast load, nothing is deleted here.
  */
-public final class LoadRecentCharging extends SuspendLambda implements Function2 {
+public final class LoadRecentCharging extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ForecastDataSource this$0;
     
     public LoadRecentCharging(ForecastDataSource dataSource, Continuation continuation) {

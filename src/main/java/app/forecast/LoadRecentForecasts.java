@@ -30,7 +30,7 @@ import androidx.room.util.CursorUtil;
  * Deletes forecasts older than the cutoff first, so the select that follows never returns stale
  * rows. Returns an ArrayList of ChargeForecast ordered by forecastTime.
  */
-public final class LoadRecentForecasts extends SuspendLambda implements Function2 {
+public final class LoadRecentForecasts extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ForecastDataSource this$0;
     
     public LoadRecentForecasts(ForecastDataSource dataSource, Continuation continuation) {

@@ -97,7 +97,7 @@ class AppStateTracker : N_2, g3.d_2 {
                     store.h()
                     store.m()
                     H4_2.a()
-                    if ((store.b as m0_2).h.v(null, A1.t_2.y0)) {
+                    if ((store.b as m0_2).config.isEnabled(null, A1.t_2.y0)) {
                         val database = store.p()
                         val args = arrayOf(rowId.toString())
                         try {
@@ -117,7 +117,7 @@ class AppStateTracker : N_2, g3.d_2 {
                 scheduler.e().o.c(appId, "Successfully uploaded batch from upload queue. appId, status", status)
                 // When all three checks pass, Q handles appId and the method returns without
                 // calling D. The finally block still runs.
-                if (scheduler.O().v(null, A1.t_2.y0)) {
+                if (scheduler.O().isEnabled(null, A1.t_2.y0)) {
                     val network = scheduler.c
                     I1_2.m(network)
                     if (network.Y()) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Two-argument coroutine body that groups the captured samples into segments.
  */
-public final class ChargeSampleLoader extends SuspendLambda implements Function2 {
+public final class ChargeSampleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public ChargeSampleLoader(ArrayList arrayList, Continuation continuation) {
     super(2, continuation);
     this.samples = arrayList;

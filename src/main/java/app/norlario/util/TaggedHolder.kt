@@ -13,15 +13,15 @@ import A1.g0_2
 import A1.m0_2
 import A1.v1_2
 
-import A4.d_2
-import A4.x_2
+import errors.UnexpectedVariantException
+import kotlin.coroutines.Continuation
 
 import D1.e_2
 import D1.f
 
 import M.t_2
 
-import N.u_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import N3.v_2
 
@@ -64,7 +64,10 @@ import com.yandex.mobile.ads.banner.BannerAdEventListener
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 
-import i1.D_2
+import androidx.core.view.ContentInfoCompat
+import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import java.io.IOException
 import java.io.StringWriter
@@ -73,13 +76,16 @@ import java.util.EnumMap
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.CountDownLatch
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 // tag selects the role this instance plays; value holds the state for that role
 open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_2, f, e_2, D1.c_2,
-    BannerAdEventListener, u_2, M.c_2, M.e_2, o_2, U.b_2, k_2 {
+    BannerAdEventListener, AccessibilityViewCommand, M.c_2, M.e_2, o_2, U.b_2, k_2 {
 
     /**
      * Tag 1 starts with an empty consent map, 9 with a latch of count one, 10 with null, 29 with
@@ -98,7 +104,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         }
     )
 
-    constructor(service: b0_2) : this(3, service.also { i1.t_2.h(it) })
+    constructor(service: b0_2) : this(3, service.also { java.util.Objects.requireNonNull(it) })
 
     constructor(clip: ClipData, source: Int) : this(16, J1.a_2.i(clip, source))
 
@@ -391,10 +397,11 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
     }
 
     /**
-     * Builds the ContentInfo and wraps it in a new tag-17 holder.
+     * Builds the ContentInfo and copies it into a new ContentInfoCompat.
      */
-    override fun a(): M.f {
-        return M.f(TaggedHolder((value as ContentInfo.Builder).build()))
+    override fun a(): ContentInfoCompat {
+        val info = (value as ContentInfo.Builder).build()
+        return ContentInfoCompat.Builder(info.clip, info.source).setFlags(info.flags).setLinkUri(info.linkUri).setExtras(info.extras).build()
     }
 
     override fun b(): ClipData {
@@ -406,11 +413,11 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
      * its full width, leftward for direction 0 in RTL or direction 1 in LTR and rightward in the
      * other cases, and then hidden.
      */
-    override fun c(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = value as SwipeDismissBehavior<View>
-        if (behavior.r(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val direction = behavior.d
+            val direction = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(behavior)
             view.offsetLeftAndRight(if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width)
             view.alpha = 0.0f
             return true
@@ -438,7 +445,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
     }
 
     override fun g(completer: U.a_2): Any? {
-        return (value as N4.l_2<U.a_2, Any?>).invoke(completer)
+        return (value as (U.a_2) -> Any?).invoke(completer)
     }
 
     /**
@@ -467,23 +474,22 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
     /**
      * The manifest value is read as a number of seconds.
      */
-    override fun k(): X4.a_2? {
+    override fun k(): Duration? {
         val bundle = value as Bundle
-        val timeout: X4.a_2?
+        val timeout: Duration?
         if (bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
-            val seconds = androidx.appcompat.app.a_2.s0(
-                bundle.getInt("firebase_sessions_sessions_restart_timeout"),
-                X4.c_2.SECONDS
+            val seconds = bundle.getInt("firebase_sessions_sessions_restart_timeout").toDuration(
+                DurationUnit.SECONDS
             )
-            timeout = X4.a_2(seconds)
+            timeout = seconds
         } else {
             timeout = null
         }
         return timeout
     }
 
-    override fun l(continuation: E4.d_2<*>?): Any? {
-        return x_2.a
+    override fun l(continuation: Continuation<*>?): Any? {
+        return Unit
     }
 
     override fun m(): Int {
@@ -588,7 +594,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
                 is p_2 -> left.compareTo(right) <= 0
                 is n_2 -> left.compareTo(right) >= 0
                 is m_2 -> left.compareTo(right) > 0
-                else -> throw d_2(0)
+                else -> throw UnexpectedVariantException(0)
             }
         }
 
@@ -610,71 +616,71 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
          * outside it. The boolean lines up with NOT NULL. Keep both functions in step.
          */
         @JvmStatic
-        fun validateSchema(db: u0.c_2): D_2 {
-            val _columnsBatteryChanging: MutableMap<String, r0.a_2> = HashMap<String, r0.a_2>(6)
-            _columnsBatteryChanging.put("dev_id", r0.a_2(1, "dev_id", "TEXT", null, true, 1))
-            _columnsBatteryChanging.put("model", r0.a_2(2, "model", "TEXT", null, true, 1))
-            _columnsBatteryChanging.put("time", r0.a_2(3, "time", "INTEGER", null, true, 1))
-            _columnsBatteryChanging.put("level", r0.a_2(0, "level", "REAL", null, true, 1))
-            _columnsBatteryChanging.put("status", r0.a_2(0, "status", "INTEGER", null, true, 1))
-            _columnsBatteryChanging.put("source", r0.a_2(0, "source", "TEXT", null, true, 1))
-            val _foreignKeysBatteryChanging: MutableSet<r0.b_2> = HashSet<r0.b_2>(0)
-            val _indicesBatteryChanging: MutableSet<r0.d_2> = HashSet<r0.d_2>(0)
-            val _infoBatteryChanging: r0.e_2 = r0.e_2("battery_charging", _columnsBatteryChanging,
+        fun validateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+            val _columnsBatteryChanging: MutableMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
+            _columnsBatteryChanging.put("dev_id", TableInfo.Column("dev_id", "TEXT", true, 1, null, 1))
+            _columnsBatteryChanging.put("model", TableInfo.Column("model", "TEXT", true, 2, null, 1))
+            _columnsBatteryChanging.put("time", TableInfo.Column("time", "INTEGER", true, 3, null, 1))
+            _columnsBatteryChanging.put("level", TableInfo.Column("level", "REAL", true, 0, null, 1))
+            _columnsBatteryChanging.put("status", TableInfo.Column("status", "INTEGER", true, 0, null, 1))
+            _columnsBatteryChanging.put("source", TableInfo.Column("source", "TEXT", true, 0, null, 1))
+            val _foreignKeysBatteryChanging: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+            val _indicesBatteryChanging: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+            val _infoBatteryChanging: TableInfo = TableInfo("battery_charging", _columnsBatteryChanging,
                     _foreignKeysBatteryChanging, _indicesBatteryChanging)
-            val _existingBatteryChanging: r0.e_2 = r0.e_2.a(db, "battery_charging")
+            val _existingBatteryChanging: TableInfo = TableInfo.read(db, "battery_charging")
             if (!_infoBatteryChanging.equals(_existingBatteryChanging)) {
-                return D_2(false, "battery_charging(app.selralia.norlario.db.BatteryChargingState).\n"
+                return RoomOpenHelper.ValidationResult(false, "battery_charging(app.selralia.norlario.db.BatteryChargingState).\n"
                     + " Expected:\n" + _infoBatteryChanging + "\n"
                     + " Found:\n" + _existingBatteryChanging)
             }
-            val _columnsBatterySample: MutableMap<String, r0.a_2> = HashMap<String, r0.a_2>(3)
-            _columnsBatterySample.put("sample_time", r0.a_2(1, "sample_time", "INTEGER", null, true, 1))
-            _columnsBatterySample.put("relative_time", r0.a_2(2, "relative_time", "INTEGER", null, true, 1))
-            _columnsBatterySample.put("level", r0.a_2(0, "level", "REAL", null, true, 1))
-            val _foreignKeysBatterySample: MutableSet<r0.b_2> = HashSet<r0.b_2>(0)
-            val _indicesBatterySample: MutableSet<r0.d_2> = HashSet<r0.d_2>(0)
-            val _infoBatterySample: r0.e_2 = r0.e_2("battery_sample", _columnsBatterySample,
+            val _columnsBatterySample: MutableMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
+            _columnsBatterySample.put("sample_time", TableInfo.Column("sample_time", "INTEGER", true, 1, null, 1))
+            _columnsBatterySample.put("relative_time", TableInfo.Column("relative_time", "INTEGER", true, 2, null, 1))
+            _columnsBatterySample.put("level", TableInfo.Column("level", "REAL", true, 0, null, 1))
+            val _foreignKeysBatterySample: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+            val _indicesBatterySample: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+            val _infoBatterySample: TableInfo = TableInfo("battery_sample", _columnsBatterySample,
                     _foreignKeysBatterySample, _indicesBatterySample)
-            val _existingBatterySample: r0.e_2 = r0.e_2.a(db, "battery_sample")
+            val _existingBatterySample: TableInfo = TableInfo.read(db, "battery_sample")
             if (!_infoBatterySample.equals(_existingBatterySample)) {
-                return D_2(false, "battery_sample(app.selralia.norlario.db.BatteryChargingSample).\n"
+                return RoomOpenHelper.ValidationResult(false, "battery_sample(app.selralia.norlario.db.BatteryChargingSample).\n"
                     + " Expected:\n" + _infoBatterySample + "\n"
                     + " Found:\n" + _existingBatterySample)
             }
-            val _columnsChargeModel: MutableMap<String, r0.a_2> = HashMap<String, r0.a_2>(5)
-            _columnsChargeModel.put("sample_time", r0.a_2(1, "sample_time", "INTEGER", null, true, 1))
-            _columnsChargeModel.put("factor_a", r0.a_2(0, "factor_a", "REAL", null, true, 1))
-            _columnsChargeModel.put("factor_b", r0.a_2(0, "factor_b", "REAL", null, true, 1))
-            _columnsChargeModel.put("factor_c", r0.a_2(0, "factor_c", "REAL", null, true, 1))
-            _columnsChargeModel.put("proximity", r0.a_2(0, "proximity", "REAL", null, true, 1))
-            val _foreignKeysChargeModel: MutableSet<r0.b_2> = HashSet<r0.b_2>(0)
-            val _indicesChargeModel: MutableSet<r0.d_2> = HashSet<r0.d_2>(0)
-            val _infoChargeModel: r0.e_2 = r0.e_2("charge_model", _columnsChargeModel,
+            val _columnsChargeModel: MutableMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
+            _columnsChargeModel.put("sample_time", TableInfo.Column("sample_time", "INTEGER", true, 1, null, 1))
+            _columnsChargeModel.put("factor_a", TableInfo.Column("factor_a", "REAL", true, 0, null, 1))
+            _columnsChargeModel.put("factor_b", TableInfo.Column("factor_b", "REAL", true, 0, null, 1))
+            _columnsChargeModel.put("factor_c", TableInfo.Column("factor_c", "REAL", true, 0, null, 1))
+            _columnsChargeModel.put("proximity", TableInfo.Column("proximity", "REAL", true, 0, null, 1))
+            val _foreignKeysChargeModel: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+            val _indicesChargeModel: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+            val _infoChargeModel: TableInfo = TableInfo("charge_model", _columnsChargeModel,
                     _foreignKeysChargeModel, _indicesChargeModel)
-            val _existingChargeModel: r0.e_2 = r0.e_2.a(db, "charge_model")
+            val _existingChargeModel: TableInfo = TableInfo.read(db, "charge_model")
             if (!_infoChargeModel.equals(_existingChargeModel)) {
-                return D_2(false, "charge_model(app.selralia.norlario.db.ChargeModel).\n"
+                return RoomOpenHelper.ValidationResult(false, "charge_model(app.selralia.norlario.db.ChargeModel).\n"
                     + " Expected:\n" + _infoChargeModel + "\n"
                     + " Found:\n" + _existingChargeModel)
             }
-            val _columnsChargeForecast: MutableMap<String, r0.a_2> = HashMap<String, r0.a_2>(4)
-            _columnsChargeForecast.put("timeLeft", r0.a_2(0, "timeLeft", "INTEGER", null, true, 1))
+            val _columnsChargeForecast: MutableMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(4)
+            _columnsChargeForecast.put("timeLeft", TableInfo.Column("timeLeft", "INTEGER", true, 0, null, 1))
             // proximity and modelId are the only nullable columns, matching createTables.
-            _columnsChargeForecast.put("proximity", r0.a_2(0, "proximity", "REAL", null, false, 1))
-            _columnsChargeForecast.put("modelId", r0.a_2(0, "modelId", "INTEGER", null, false, 1))
-            _columnsChargeForecast.put("forecastTime", r0.a_2(1, "forecastTime", "INTEGER", null, true, 1))
-            val _foreignKeysChargeForecast: MutableSet<r0.b_2> = HashSet<r0.b_2>(0)
-            val _indicesChargeForecast: MutableSet<r0.d_2> = HashSet<r0.d_2>(0)
-            val _infoChargeForecast: r0.e_2 = r0.e_2("charge_forecast", _columnsChargeForecast,
+            _columnsChargeForecast.put("proximity", TableInfo.Column("proximity", "REAL", false, 0, null, 1))
+            _columnsChargeForecast.put("modelId", TableInfo.Column("modelId", "INTEGER", false, 0, null, 1))
+            _columnsChargeForecast.put("forecastTime", TableInfo.Column("forecastTime", "INTEGER", true, 1, null, 1))
+            val _foreignKeysChargeForecast: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+            val _indicesChargeForecast: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+            val _infoChargeForecast: TableInfo = TableInfo("charge_forecast", _columnsChargeForecast,
                     _foreignKeysChargeForecast, _indicesChargeForecast)
-            val _existingChargeForecast: r0.e_2 = r0.e_2.a(db, "charge_forecast")
+            val _existingChargeForecast: TableInfo = TableInfo.read(db, "charge_forecast")
             if (!_infoChargeForecast.equals(_existingChargeForecast)) {
-                return D_2(false, "charge_forecast(app.selralia.norlario.db.ChargeForecast).\n"
+                return RoomOpenHelper.ValidationResult(false, "charge_forecast(app.selralia.norlario.db.ChargeForecast).\n"
                     + " Expected:\n" + _infoChargeForecast + "\n"
                     + " Found:\n" + _existingChargeForecast)
             }
-            return D_2(true, null)
+            return RoomOpenHelper.ValidationResult(true, null)
         }
 
         /**
@@ -686,7 +692,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         fun parseEnumMap(encoded: String): TaggedHolder {
             val map = EnumMap<B0, A1.f>(B0::class.java)
             // The loop starts at index 1 and reads one character for each B0.
-            if (encoded.length >= B0.values().size && encoded[0] == '1') {
+            if (encoded.length > B0.values().size && encoded[0] == '1') {
                 var i = 1
                 for (b0: B0 in B0.values()) {
                     var f1: A1.f = A1.f.UNSET
@@ -751,15 +757,15 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         }
 
         @JvmStatic
-        fun createTables(db: u0.c_2) {
+        fun createTables(db: SupportSQLiteDatabase) {
             // IF NOT EXISTS makes repeated calls leave existing tables and rows untouched.
-            db.h("CREATE TABLE IF NOT EXISTS `battery_charging` (`dev_id` TEXT NOT NULL, `model` TEXT NOT NULL, `time` INTEGER NOT NULL, `level` REAL NOT NULL, `status` INTEGER NOT NULL, `source` TEXT NOT NULL, PRIMARY KEY(`dev_id`, `model`, `time`))")
-            db.h("CREATE TABLE IF NOT EXISTS `battery_sample` (`sample_time` INTEGER NOT NULL, `relative_time` INTEGER NOT NULL, `level` REAL NOT NULL, PRIMARY KEY(`sample_time`, `relative_time`))")
-            db.h("CREATE TABLE IF NOT EXISTS `charge_model` (`sample_time` INTEGER NOT NULL, `factor_a` REAL NOT NULL, `factor_b` REAL NOT NULL, `factor_c` REAL NOT NULL, `proximity` REAL NOT NULL, PRIMARY KEY(`sample_time`))")
-            db.h("CREATE TABLE IF NOT EXISTS `charge_forecast` (`timeLeft` INTEGER NOT NULL, `proximity` REAL, `modelId` INTEGER, `forecastTime` INTEGER NOT NULL, PRIMARY KEY(`forecastTime`))")
-            db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `battery_charging` (`dev_id` TEXT NOT NULL, `model` TEXT NOT NULL, `time` INTEGER NOT NULL, `level` REAL NOT NULL, `status` INTEGER NOT NULL, `source` TEXT NOT NULL, PRIMARY KEY(`dev_id`, `model`, `time`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `battery_sample` (`sample_time` INTEGER NOT NULL, `relative_time` INTEGER NOT NULL, `level` REAL NOT NULL, PRIMARY KEY(`sample_time`, `relative_time`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `charge_model` (`sample_time` INTEGER NOT NULL, `factor_a` REAL NOT NULL, `factor_b` REAL NOT NULL, `factor_c` REAL NOT NULL, `proximity` REAL NOT NULL, PRIMARY KEY(`sample_time`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `charge_forecast` (`timeLeft` INTEGER NOT NULL, `proximity` REAL, `modelId` INTEGER, `forecastTime` INTEGER NOT NULL, PRIMARY KEY(`forecastTime`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
             // INSERT OR REPLACE keeps a single row with id 42 and never adds a second one.
-            db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7dd47bb8872e09bae4093f0f988f4549')")
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7dd47bb8872e09bae4093f0f988f4549')")
         }
     }
 }
