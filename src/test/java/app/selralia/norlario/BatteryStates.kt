@@ -1,8 +1,10 @@
 package app.selralia.norlario
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -20,4 +22,11 @@ fun setBattery(level: Int, charging: Boolean, health: Int = BatteryManager.BATTE
         .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature))
     shadowOf(app.getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
         .setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, currentNow)
+}
+
+/** Lets a screen's bindService reach the real BatteryStateService, as the system does. */
+fun bindBatteryService() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(BatteryStateService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BatteryStateService::class.java), service.onBind(Intent()))
 }

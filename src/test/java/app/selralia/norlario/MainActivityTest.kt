@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.net.Uri
 import android.os.Looper
 import android.os.PowerManager
 import android.view.View
@@ -32,12 +33,18 @@ class MainActivityTest {
     /** Starts the app's launcher screen; the rating and battery-optimisation prompts stay away unless asked for. */
     private fun start(level: Int, charging: Boolean, prompts: Boolean = false): MainActivity {
         setBattery(level, charging)
+        bindBatteryService()
         if (!prompts) {
             prefs.edit().putBoolean("key_do_not_ask_rating", false).commit()
             shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
                 .setIgnoringBatteryOptimizations(app.packageName, true)
         }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun click(dialog: AlertDialog, button: Int) {
+        dialog.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun serviceBroadcast(charging: Boolean) {
@@ -122,20 +129,20 @@ class MainActivityTest {
         val act = start(50, charging = false, prompts = true)
         val rating = ShadowDialog.getLatestDialog() as AlertDialog
         rating.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 2f
-        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        click(rating, AlertDialog.BUTTON_POSITIVE)
         assertFalse(prefs.getBoolean("key_do_not_ask_rating", true))
         val feedback = ShadowDialog.getLatestDialog() as AlertDialog
-        feedback.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        click(feedback, AlertDialog.BUTTON_POSITIVE)
         val mail = shadowOf(act).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("mailto:" + app.getString(R.string.feedback_address), mail.dataString)
+        assertEquals(Uri.fromParts("mailto", app.getString(R.string.feedback_address), null), mail.data)
 
         rating.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
         rating.show()
-        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        click(rating, AlertDialog.BUTTON_POSITIVE)
         assertEquals(app.getString(R.string.rate_app), shadowOf(act).nextStartedActivity.dataString)
 
         rating.show()
-        rating.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        click(rating, AlertDialog.BUTTON_NEUTRAL)
         assertTrue(prefs.getLong("key_date_of_rating_request", 0) > 0)
     }
 
@@ -143,7 +150,7 @@ class MainActivityTest {
     fun batteryOptimisationPromptAsksForExemption() {
         prefs.edit().putBoolean("key_do_not_ask_rating", false).commit()
         val act = start(50, charging = false, prompts = true)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        click((ShadowDialog.getLatestDialog() as AlertDialog), AlertDialog.BUTTON_POSITIVE)
         val request = shadowOf(act).nextStartedActivity
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", request.action)
         assertEquals("package:" + app.packageName, request.dataString)

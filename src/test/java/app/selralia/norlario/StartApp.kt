@@ -1,5 +1,6 @@
 package app.selralia.norlario
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -27,9 +28,10 @@ class StartApp {
     @Test
     fun start() {
         setBattery(System.getProperty("level", "57").toInt(), System.getProperty("charging", "false").toBoolean())
+        bindBatteryService()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className), launch).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val screen = activity.window.decorView
