@@ -2,4 +2,4 @@
 package P0
 
 /** Backend name [a], extras [b] and priority [c]. */
-class j_2(@JvmField val a: String, @JvmField val b: ByteArray?, @JvmField val c: M0.c_2)
+class j_2(@JvmField val a: String, @JvmField val b: ByteArray?, @JvmField val c: com.google.android.datatransport.Priority)

@@ -1,5 +1,6 @@
 package app.upload
 
+import com.google.android.datatransport.Priority
 import app.telemetry.AppComponent
 import K0.C0_2
 import K0.E0_2
@@ -206,13 +207,13 @@ class ThemedResources : javax.inject.Provider<Any?>, kotlinx.coroutines.flow.Flo
         // Every missing property is collected, so one exception names all of them, e.g. "Missing
         // required properties: backendName priority". extra may stay null.
         var missing = if (target as String? == null) " backendName" else ""
-        if (source as M0.c_2? == null) {
+        if (source as Priority? == null) {
             missing = missing + " priority"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return P0.j_2(target as String, extra as ByteArray?, source as M0.c_2)
+        return P0.j_2(target as String, extra as ByteArray?, source as Priority)
     }
 
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {

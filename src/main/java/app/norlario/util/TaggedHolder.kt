@@ -16,10 +16,16 @@ import A1.v1_2
 import errors.UnexpectedVariantException
 import kotlin.coroutines.Continuation
 
-import D1.e_2
-import D1.f
+import com.google.android.gms.tasks.OnFailureListener as e_2
+import com.google.android.gms.tasks.OnSuccessListener as f
 
 import M.t_2
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.TransportFactory
+import com.google.firebase.inject.Provider
 
 import androidx.core.view.accessibility.AccessibilityViewCommand
 
@@ -84,8 +90,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 // tag selects the role this instance plays; value holds the state for that role
-open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_2, f, e_2, D1.c_2,
-    BannerAdEventListener, AccessibilityViewCommand, M.c_2, M.e_2, o_2, U.b_2, k_2 {
+open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_2, f<Any?>, e_2, com.google.android.gms.tasks.OnCanceledListener,
+    BannerAdEventListener, AccessibilityViewCommand, M.c_2, M.e_2, o_2, CallbackToFutureAdapter.Resolver<Any?>, k_2 {
 
     /**
      * Tag 1 starts with an empty consent map, 9 with a latch of count one, 10 with null, 29 with
@@ -315,10 +321,10 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
     }
 
     fun sendAppQualityEvent(appQualityData: H){
-        val transport: M0.e_2 = (value as I2.b_2).get() as M0.e_2
-        val schedule = M0.b_2("json")
+        val transport: TransportFactory = (value as Provider<*>).get() as TransportFactory
+        val schedule = Encoding.of("json")
         val callback = H2.b_2(3, this)
-        val event = M0.a_2(appQualityData, M0.c_2.DEFAULT)
+        val event = Event.ofData<Any?>(appQualityData)
         (transport as P0.q_2).a("FIREBASE_APPQUALITY_SESSION", schedule, callback)
                 .a(event, A2.c_2(9))
     }
@@ -444,8 +450,8 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         J1.a_2.u(value as ContentInfo.Builder, bundle)
     }
 
-    override fun g(completer: U.a_2): Any? {
-        return (value as (U.a_2) -> Any?).invoke(completer)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return (value as (CallbackToFutureAdapter.Completer<Any?>) -> Any?).invoke(completer)
     }
 
     /**
@@ -467,7 +473,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         return value as JSONArray
     }
 
-    override fun j() {
+    override fun onCanceled() {
         (value as CountDownLatch).countDown()
     }
 
@@ -551,7 +557,7 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         return value is JSONArray
     }
 
-    override fun r(e: Exception) {
+    override fun onFailure(e: Exception) {
         (value as CountDownLatch).countDown()
     }
 
