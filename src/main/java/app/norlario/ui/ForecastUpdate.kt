@@ -21,7 +21,7 @@ class ForecastUpdate(
     override suspend fun invoke(p1: CoroutineScope) {
         val source = ForecastDataSource(act.viewModel, scope)
         val forecast = ModelSelector(source).select(scope)
-        if (forecast != null) act.viewModel.addForecast(forecast)
+        if (forecast != null) act.viewModel.addForecast(forecast).join()
         val filtered = ForecastEstimator(source).estimate(scope)
         withContext(Dispatchers.Main) {
             act.updateForecastLabel(forecast, filtered)

@@ -13,6 +13,11 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.a_2
+import app.selralia.norlario.db.BatteryRoomDatabase
+import app.upload.BatteryChargingState
+import app.upload.ChargeModel
+import app.upload.ChargeRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +91,44 @@ class MainActivityTest {
         serviceBroadcast(false)
         assertFalse(indicator.visible)
         assertEquals(View.INVISIBLE, indicator.root.visibility)
+    }
+
+    @Test
+    fun chargingBroadcastShowsForecastFromStoredModels() {
+        BatteryRoomDatabase.instance = null
+        val repo = ChargeRepository(app)
+        val now = System.currentTimeMillis()
+        runBlocking {
+            repo.statusDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0))
+            for (i in 0..4) repo.chargeDao.insert(BatteryChargingState("d", "m", now - (4 - i) * 60000L, 0.50 + i / 100.0, 2, "t"))
+        }
+        val act = start(54, charging = true)
+        serviceBroadcast(true)
+        val end = System.currentTimeMillis() + 10000
+        while (act.binding.remainingLabel.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(act.binding.remainingLabel.text.startsWith("68 minutes"))
+    }
+
+    @Test
+    fun serviceToastsAndStoresChargingSample() {
+        BatteryRoomDatabase.instance = null
+        setBattery(50, charging = false)
+        Robolectric.buildService(BatteryStateService::class.java).create()
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.charger_connected_text), ShadowToast.getTextOfLatestToast())
+
+        setBattery(51, charging = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val toScreen = shadowOf(app).broadcastIntents.last { it.action == "app.selralia.norlario.batterystateservice.broadcast" }
+        assertEquals(51, toScreen.getIntExtra("app.selralia.norlario.batterystateservice.battery_level", 0))
+        val db = BatteryRoomDatabase.getDatabase(app).openHelper.readableDatabase
+        val end = System.currentTimeMillis() + 10000
+        while (db.query("SELECT level FROM battery_charging").use { !it.moveToFirst() } && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(0.51, db.query("SELECT level FROM battery_charging").use { it.moveToFirst(); it.getDouble(0) }, 1e-9)
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as a device does (application, then the launcher activity) with the battery state
@@ -27,12 +28,18 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        setBattery(System.getProperty("level", "57").toInt(), System.getProperty("charging", "false").toBoolean())
-        bindBatteryService()
+        val level = System.getProperty("level", "57").toInt()
+        val charging = System.getProperty("charging", "false").toBoolean()
+        setBattery(level, charging)
         val app = RuntimeEnvironment.getApplication()
+        // Installed just now, as on a device after its first install.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
+        bindBatteryService()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The battery reports its state again, as it does every few seconds on a device.
+        setBattery(level, charging)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         val screen = activity.window.decorView
         println("== screen")
