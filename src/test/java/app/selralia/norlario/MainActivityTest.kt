@@ -125,8 +125,9 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val toScreen = shadowOf(app).broadcastIntents.last { it.action == "app.selralia.norlario.batterystateservice.broadcast" }
         assertEquals(51, toScreen.getIntExtra("app.selralia.norlario.batterystateservice.battery_level", 0))
-        val db = BatteryRoomDatabase.getDatabase(app).openHelper.readableDatabase
         val end = System.currentTimeMillis() + 10000
+        while (BatteryRoomDatabase.instance == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        val db = BatteryRoomDatabase.instance!!.openHelper.readableDatabase
         while (db.query("SELECT level FROM battery_charging").use { !it.moveToFirst() } && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(0.51, db.query("SELECT level FROM battery_charging").use { it.moveToFirst(); it.getDouble(0) }, 1e-9)
     }

@@ -28,11 +28,5 @@ abstract class BatteryRoomDatabase : RoomDatabase() {
         fun builder(context: Context): Builder<BatteryRoomDatabase> =
             Room.databaseBuilder(context, BatteryRoomDatabase::class.java, "battery_charging_database")
                 .addMigrations(SchemaCreator(1, 2, 0), SchemaCreator(2, 3, 1))
-
-        @JvmStatic
-        fun getDatabase(context: Context): BatteryRoomDatabase =
-            instance ?: synchronized(this) {
-                instance ?: builder(context.applicationContext).build().also { instance = it }
-            }
     }
 }
