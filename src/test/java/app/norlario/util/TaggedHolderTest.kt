@@ -77,6 +77,15 @@ class TaggedHolderTest {
         assertTrue(result.expectedFoundMsg!!.startsWith("charge_model("))
     }
 
+    @Test
+    fun appQualityEventIsScheduledAsJson() {
+        val factory = P0.q_2()
+        TaggedHolder(0, com.google.firebase.inject.Provider<Any?> { factory }).sendAppQualityEvent(R2.H())
+        assertEquals(1, factory.sent.size)
+        assertEquals("FIREBASE_APPQUALITY_SESSION", factory.sent[0].first)
+        assertEquals("{}", String(factory.sent[0].second))
+    }
+
     private fun openDatabase(): SupportSQLiteDatabase {
         val config = SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
             .name(null)
