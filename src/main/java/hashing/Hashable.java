@@ -1,10 +1,8 @@
 package hashing;
 
 /**
- * A value with a content hash. Types that declare no hash() of their own fall back to hashCode().
+ * A value with a content hash.
  */
 public interface Hashable {
-    default int hash() {
-        return hashCode();
-    }
+    int hash();
 }

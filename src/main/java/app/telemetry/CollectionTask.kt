@@ -11,13 +11,14 @@ import metrics.MetricsCollector
 class CollectionTask : Runnable {
 
     /**
-     * This posts only while enabled is false and then sets it, so repeated calls post once. Kind 1
-     * clears the flag again at the end of run.
+     * This posts only while enabled is false, setting it before the post so that a run on the
+     * handler's thread cannot clear it first; repeated calls post once. Kind 1 clears the flag
+     * again at the end of run.
      */
     fun schedule(handler: Handler) {
         if (this.enabled == false) {
-            handler.post(this)
             this.enabled = true
+            handler.post(this)
         }
     }
     override fun run(){

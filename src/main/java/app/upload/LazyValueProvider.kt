@@ -31,6 +31,8 @@ class LazyValueProvider(
                 var database: BatteryRoomDatabase? = BatteryRoomDatabase.instance
                 if (database == null) {
                     synchronized(BatteryRoomDatabase) {
+                        // Another thread may have built it while this one waited for the lock.
+                        BatteryRoomDatabase.instance?.let { return it }
                         // The application context is used, so the shared instance does not keep a
                         // shorter-lived context alive.
                         val applicationContext: Context = context.applicationContext

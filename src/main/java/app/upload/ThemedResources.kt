@@ -84,12 +84,15 @@ class ThemedResources : javax.inject.Provider<Any?>, kotlinx.coroutines.flow.Flo
         fun appendQuery(url: String, params: Map<*, *>): String {
             val builder = StringBuilder()
             val iterator = params.entries.iterator()
-            val first = iterator.next()
-            builder.append(first.key as String)
-            builder.append("=")
-            // A null value still writes "key=" with nothing after it.
-            val firstValue = first.value as String?
-            builder.append(if (firstValue != null) URLEncoder.encode(firstValue, "UTF-8") else "")
+            // An empty map writes no query, so the plain url is returned below.
+            if (iterator.hasNext()) {
+                val first = iterator.next()
+                builder.append(first.key as String)
+                builder.append("=")
+                // A null value still writes "key=" with nothing after it.
+                val firstValue = first.value as String?
+                builder.append(if (firstValue != null) URLEncoder.encode(firstValue, "UTF-8") else "")
+            }
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 builder.append("&")

@@ -21,6 +21,7 @@ class ThemedResourcesTest {
         assertEquals("https://h/p?k=a+b&n=", ThemedResources.appendQuery("https://h/p", params))
         assertEquals("https://h/p?z=1&k=a+b&n=", ThemedResources.appendQuery("https://h/p?z=1", params))
         assertEquals("https://h/p?z=1&k=a+b&n=", ThemedResources.appendQuery("https://h/p?z=1&", params))
+        assertEquals("https://h/p", ThemedResources.appendQuery("https://h/p", emptyMap<String, String>()))
     }
 
     @Test

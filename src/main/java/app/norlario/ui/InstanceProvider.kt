@@ -15,6 +15,8 @@ class InstanceProvider(arity: Int) : Lambda<Any>(arity), () -> Any {
             return instance2
         }
         synchronized(WidgetSettings.lock) {
+            // Another thread may have made it while this one waited for the lock.
+            WidgetSettings.instance?.let { return it }
             val newInstance = WidgetSettings()
             WidgetSettings.instance = newInstance
             return newInstance

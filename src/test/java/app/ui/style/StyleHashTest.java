@@ -174,6 +174,14 @@ public class StyleHashTest {
     }
 
     @Test
+    public void sourceRefCombinesSourceAndId() throws Exception {
+        Source s = new SourceAsset(null);
+        SourceRef ref = new SourceRef(s, 7L);
+        assertEquals(31 * s.hashCode() + Long.hashCode(7L), ref.hash());
+        assertEquals(Integer.valueOf(ref.hash()), cache(ref));
+    }
+
+    @Test
     public void classHashIsSameForEveryInstance() {
         assertEquals(ClassHash.class.hashCode(), new ClassHash().hash());
         assertEquals(new ClassHash().hash(), new ClassHash().hash());
