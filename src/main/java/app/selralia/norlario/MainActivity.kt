@@ -200,9 +200,11 @@ class MainActivity: AppCompatActivity() {
         updatePercentText(powerLevel)
 
         // update widget
-        val remoteViews = RemoteViews(packageName, R.layout.batterylevel_appwidget)
-        // Updating by ComponentName replaces the views of every instance of this widget provider
-        // with the freshly inflated layout.
+        val remoteViews = RemoteViews(packageName, R.layout.norlario)
+        a_2.p0(this, remoteViews)
+        a_2.n0(this, remoteViews)
+        // Updating by ComponentName pushes the rebuilt views to every instance of this widget
+        // provider.
         val norlaRioComponentName = ComponentName(this, NorlaRio::class.java)
         AppWidgetManager.getInstance(this).updateAppWidget(norlaRioComponentName, remoteViews)
 

@@ -38,7 +38,11 @@ class NorlaRio : AppWidgetProvider()
 
     override fun onEnabled(context: Context) {}
 
-    override fun onDisabled(context: Context) {}
+    /** The last instance is gone: the minute alarm that onUpdate arms is cancelled. */
+    override fun onDisabled(context: Context) {
+        val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmMgr.cancel(PendingIntent.getService(context, 0, Intent(context, NorlaRioUpdateService::class.java), PendingIntent.FLAG_IMMUTABLE))
+    }
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?)
     {
         // A null manager or id array skips the redraw but still schedules the alarm.
@@ -55,12 +59,12 @@ class NorlaRio : AppWidgetProvider()
         pendingIntent = Intent(context, NorlaRioUpdateService::class.java).let { intent ->
             PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
-        // 60,000 ms. ELAPSED_REALTIME does not wake the device, the first run is immediate, and
-        // since API 19 repeating alarms are inexact.
+        // 60,000 ms. ELAPSED_REALTIME does not wake the device, the first run comes one interval
+        // from now (this update has just redrawn), and since API 19 repeating alarms are inexact.
         val interval = 60 * 1000L
         alarmMgr.setRepeating(
             AlarmManager.ELAPSED_REALTIME,
-            SystemClock.elapsedRealtime(),
+            SystemClock.elapsedRealtime() + interval,
             interval,
             pendingIntent
         )

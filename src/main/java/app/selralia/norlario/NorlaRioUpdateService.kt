@@ -56,7 +56,8 @@ class NorlaRioUpdateService : Service()
         if (status==2 && level>0)
             ChargeRepository(applicationContext).addSample(System.currentTimeMillis(), level, status, "bwus")
         sendBroadcast(updateIntent)
-        
+        // One refresh per start: the service stops once it is done.
+        stopSelf(startId)
         return super.onStartCommand(intent, flags, startId)
 
     }

@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
@@ -81,6 +82,8 @@ class WidgetTest {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         val alarm = alarms.single()
         assertEquals(60_000L, alarm.interval)
+        // The first run comes a minute after the update that armed it, not at once.
+        assertEquals(SystemClock.elapsedRealtime() + 60_000L, alarm.triggerAtTime)
         assertEquals(NorlaRioUpdateService::class.java.name,
             shadowOf(alarm.operation).savedIntent.component!!.className)
 
@@ -88,6 +91,14 @@ class WidgetTest {
         Robolectric.buildService(NorlaRioUpdateService::class.java).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("64%", widgetText().text.toString())
+    }
+
+    @Test
+    fun mainScreenResumeRedrawsWidget() {
+        setBattery(30, charging = false)
+        bindBatteryService()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals("30%", widgetText().text.toString())
     }
 
     @Test
