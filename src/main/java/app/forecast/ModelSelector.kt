@@ -27,7 +27,10 @@ class ModelSelector(private val source: ForecastDataSource) {
         if (latestStream.size < 3) {
             return null
         }
-        val segments = SegmentBuilder.groupIntoSegments(latestStream)
+        // The rows come grouped by device and model. Only those of the newest reading's device and
+        // model are split, so the last segment is the latest charge.
+        val newest = latestStream.maxBy { it.time }
+        val segments = SegmentBuilder.groupIntoSegments(latestStream.filter { it.devId == newest.devId && it.deviceModel == newest.deviceModel })
         if (segments.isEmpty()) {
             return null
         }
@@ -71,9 +74,9 @@ class ModelSelector(private val source: ForecastDataSource) {
 
                 if (root1 < 0.0 && root2 < 0.0) {
                     rootValue = null
-                } else if (root1 < 0.0 && root2 > 0.0) {
+                } else if (root1 < 0.0 && root2 >= 0.0) {
                     rootValue = root2
-                } else if (root2 < 0.0 && root1 > 0.0) {
+                } else if (root2 < 0.0 && root1 >= 0.0) {
                     rootValue = root1
                 } else if (root1 == root2) {
                     rootValue = root1

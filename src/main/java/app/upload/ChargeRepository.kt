@@ -65,7 +65,8 @@ class ChargeRepository(val context: Context) {
                             val sorted = chargeDao.getSortedSamples()
                             val steps =
                                 withContext(Dispatchers.Default) {
-                                    SegmentBuilder.groupIntoSegments(sorted)
+                                    // Each device and model is split on its own, so no series mixes them.
+                                    sorted.groupBy { it.devId to it.deviceModel }.values.flatMap { SegmentBuilder.groupIntoSegments(it) }
                                 }
                             steps
                         }.await()

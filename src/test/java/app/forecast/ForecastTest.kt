@@ -51,6 +51,16 @@ class ForecastTest {
         assertEquals(67L, forecast.timeLeft)
     }
 
+    @Test fun selectFitsTheNewestReadingsDevice() {
+        runBlocking {
+            repo.statusDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0))
+            // another device's charge, sorted after "d" and lower, in the same minutes
+            for (i in 0..2) repo.chargeDao.insert(BatteryChargingState("z", "m", now - (3 - i) * 60000L, 0.30 + i * 0.01, 2, "t"))
+        }
+        readings(0.50, 0.51, 0.52, 0.53, 0.54)
+        assertEquals(67L, onIo { ModelSelector(it).select(this) }!!.timeLeft)
+    }
+
     @Test fun selectNeedsThreeReadings() {
         readings(0.50, 0.51)
         assertNull(onIo { ModelSelector(it).select(this) })

@@ -39,10 +39,14 @@ class ChargeRepositoryTest {
     @Test fun addSampleStoresReadingsSeriesAndModel() {
         val start = now - 11 * 60000L
         fun level(i: Int) = 0.3 + 0.012 * i - 0.00003 * i * i
-        runBlocking { for (i in 0..10) repo.chargeDao.insert(reading(start + i * 60000L, level(i))) }
+        runBlocking {
+            for (i in 0..10) repo.chargeDao.insert(reading(start + i * 60000L, level(i)))
+            // another device charging in the same minutes keeps its own series
+            for (i in 0..2) repo.chargeDao.insert(BatteryChargingState("other", Build.MODEL, start + 30000L + i * 60000L, 0.9, 2, "test"))
+        }
         repo.addSample(now, level(11), 2, "test")
         waitFor { count("SELECT count(*) FROM charge_model") == 1L }
-        assertEquals(12L, count("SELECT count(*) FROM battery_charging"))
+        assertEquals(15L, count("SELECT count(*) FROM battery_charging"))
         assertEquals(12L, count("SELECT count(*) FROM battery_sample WHERE sample_time = ?", start))
         BatteryRoomDatabase.instance!!.openHelper.readableDatabase.query("SELECT * FROM charge_model").use {
             it.moveToFirst()
@@ -54,7 +58,7 @@ class ChargeRepositoryTest {
         // the newest reading is less than 50 s old, so this one is skipped
         repo.addSample(now + 1000, 0.5, 2, "test")
         Thread.sleep(1000)
-        assertEquals(12L, count("SELECT count(*) FROM battery_charging"))
+        assertEquals(15L, count("SELECT count(*) FROM battery_charging"))
     }
 
     @Test fun rowsOlderThanThreeWeeksAreDropped() {
