@@ -38,7 +38,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RatingBar
-import android.widget.RemoteViews
 import android.widget.TextView
 
 import androidx.appcompat.app.a_2
@@ -200,13 +199,10 @@ class MainActivity: AppCompatActivity() {
         updatePercentText(powerLevel)
 
         // update widget
-        val remoteViews = RemoteViews(packageName, R.layout.norlario)
-        a_2.p0(this, remoteViews)
-        a_2.n0(this, remoteViews)
-        // Updating by ComponentName pushes the rebuilt views to every instance of this widget
-        // provider.
+        // Each instance of this widget provider is redrawn the way the widget draws itself.
         val norlaRioComponentName = ComponentName(this, NorlaRio::class.java)
-        AppWidgetManager.getInstance(this).updateAppWidget(norlaRioComponentName, remoteViews)
+        val appWidgetManager = AppWidgetManager.getInstance(this)
+        appWidgetManager.getAppWidgetIds(norlaRioComponentName).forEach { NorlaRio.updateWidget(this, appWidgetManager, it) }
 
 
         // The ad reloads on every resume, but only once a container exists.
