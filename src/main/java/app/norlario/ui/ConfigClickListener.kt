@@ -3,6 +3,7 @@ package app.norlario.ui
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageView
 
@@ -49,18 +50,18 @@ class ConfigClickListener(val activity: ConfigurationActivity, val kind: Int) : 
                 for (index in 0 until 3) {
                     val key = "PREF_KEY_CUSTOM_LEVEL" + activity.levels[index]
                     val value = activity.customLevels[index]
-                    androidx.appcompat.app.a_2.z(activity.applicationContext).edit().putInt(key, value).apply()
+                    PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit().putInt(key, value).apply()
 
                     val backgroundColorKey = "PREF_KEY_BATTERY_COLOR_" + activity.levels[index]
                     val backgroundColor = activity.backgroundColors[index]
-                    androidx.appcompat.app.a_2.z(activity.applicationContext).edit().putInt(backgroundColorKey, backgroundColor).apply()
+                    PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit().putInt(backgroundColorKey, backgroundColor).apply()
 
                     val textColorKey = "PREF_KEY_TEXT_COLOR_" + activity.levels[index]
                     val textColor = activity.textColors[index]
-                    androidx.appcompat.app.a_2.z(activity.applicationContext).edit().putInt(textColorKey, textColor).apply()
+                    PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit().putInt(textColorKey, textColor).apply()
                 }
                 // Save Rotation
-                androidx.appcompat.app.a_2.z(activity.applicationContext).edit().putInt("PREF_KEY_ROTATION", activity.rotation).apply()
+                PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit().putInt("PREF_KEY_ROTATION", activity.rotation).apply()
                 // Update widget
                 val appWidgetManager = AppWidgetManager.getInstance(activity.application)
                 // Broadcasting APPWIDGET_UPDATE with every placed widget id makes all instances

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.preference.PreferenceManager
 import android.net.Uri
 import android.os.Build
 
@@ -25,7 +26,7 @@ class DialogActionListener(val activity: AppCompatActivity, val kind: Int) : Dia
     override fun onClick(dialog: DialogInterface?, whichButton: Int) {
         when (kind) {
             0 -> { // Remember when the rating was requested
-                androidx.appcompat.app.a_2.z(activity).edit().putLong("key_date_of_rating_request", System.currentTimeMillis()).apply()
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("key_date_of_rating_request", System.currentTimeMillis()).apply()
             }
             1 -> {
                 RatingHelper.stopRatingRequests(activity)

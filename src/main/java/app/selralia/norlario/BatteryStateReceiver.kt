@@ -8,8 +8,6 @@ import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.Toast
 
-import androidx.appcompat.app.a_2
-
 import telemetry.TelemetryLock
 
 class BatteryStateReceiver : BroadcastReceiver()
@@ -38,8 +36,8 @@ class BatteryStateReceiver : BroadcastReceiver()
             if (message != null)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             val views = RemoteViews(context.packageName, R.layout.norlario)
-            a_2.p0(context, views)
-            a_2.n0(context, views)
+            BatteryDisplay.drawBattery(context, views)
+            BatteryDisplay.openMainScreenOnTap(context, views)
             // Pushes the rebuilt views to every NorlaRio instance at once through its
             // component name.
             val componentName = ComponentName(context, NorlaRio::class.java)

@@ -95,7 +95,7 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerDialogListener{
             imageView.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    androidx.appcompat.app.a_2.H(it, status == BatteryManager.BATTERY_STATUS_CHARGING)
+                    BatteryDisplay.batteryIcon(it, status == BatteryManager.BATTERY_STATUS_CHARGING)
                 )
             )
         }

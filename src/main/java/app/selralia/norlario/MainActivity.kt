@@ -40,7 +40,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 
-import androidx.appcompat.app.a_2
+import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatActivity
 
 import com.yandex.mobile.ads.banner.BannerAdSize
@@ -229,9 +229,9 @@ class MainActivity: AppCompatActivity() {
         val daysInstalled = (currentTime - installTime) / (1000 * 60 * 60 * 24)
         // The rating dialog needs more than 40 days installed. It also needs the stored flag,
         // which defaults to true when never written.
-        val shouldShowRating = daysInstalled > 40 && a_2.z(this).getBoolean("key_do_not_ask_rating", true)
+        val shouldShowRating = daysInstalled > 40 && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_do_not_ask_rating", true)
 
-        var lastRequestDate = a_2.z(this).getLong("key_date_of_rating_request", 0)
+        var lastRequestDate = PreferenceManager.getDefaultSharedPreferences(this).getLong("key_date_of_rating_request", 0)
         val twelveDaysInMillis = 12L * 24 * 60 * 60 * 1000
         // With no stored request date the default 0 makes the gap huge, so the dialog may show on
         // the first eligible start.
@@ -272,17 +272,17 @@ class MainActivity: AppCompatActivity() {
     }
 
     fun updateBatteryIcon(timeLeft: Int, isCharging: Boolean?) {
-        val drawableId = a_2.H(timeLeft, isCharging)
+        val drawableId = BatteryDisplay.batteryIcon(timeLeft, isCharging)
         binding.batteryIcon.setImageDrawable(DrawableHelper.getDrawable(applicationContext, drawableId))
-        val powerLevelPercent = a_2.k0(this, timeLeft)
-        // Default colours per bucket string returned by a_2.k0. A colour stored under the bucket's
+        val powerLevelPercent = BatteryDisplay.levelLayer(this, timeLeft)
+        // Default colours per layer from BatteryDisplay.levelLayer. A colour stored under the layer's
         // key overrides the default.
         val defaultTextColor = when (powerLevelPercent) {
             "20" -> Color.parseColor("#C41C00") // Red
             "30" -> Color.parseColor("#F4511E") // Orange
             else -> Color.parseColor("#1FAA00") // Green
         }
-        val stringColor = a_2.z(this).getInt("PREF_KEY_BATTERY_COLOR_" + powerLevelPercent, defaultTextColor)
+        val stringColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("PREF_KEY_BATTERY_COLOR_" + powerLevelPercent, defaultTextColor)
         binding.batteryIcon.setColorFilter(stringColor)
     }
 
@@ -351,10 +351,10 @@ class MainActivity: AppCompatActivity() {
     fun updatePercentText(powerLevel: Int) {
         val powerLevelString = "${powerLevel}%"
         binding.percentText.text = powerLevelString
-        val powerLevelPercent = a_2.k0(this, powerLevel)
+        val powerLevelPercent = BatteryDisplay.levelLayer(this, powerLevel)
         val defaultTextColor = Color.parseColor("#FFFFFF")
         // The text colour is looked up per bucket the same way, defaulting to white.
-        val stringColor = a_2.z(this).getInt("PREF_KEY_TEXT_COLOR_" + powerLevelPercent, defaultTextColor)
+        val stringColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("PREF_KEY_TEXT_COLOR_" + powerLevelPercent, defaultTextColor)
         binding.percentText.setTextColor(stringColor)
     }
 

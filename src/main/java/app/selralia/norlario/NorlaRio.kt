@@ -11,16 +11,14 @@ import android.os.SystemClock
 import android.util.TypedValue
 import android.widget.RemoteViews
 
-import androidx.appcompat.app.a_2
-
 class NorlaRio : AppWidgetProvider()
 {
     companion object
     {
         fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
             val views = RemoteViews(context.packageName, R.layout.norlario)
-            a_2.p0(context, views)
-            a_2.n0(context, views)
+            BatteryDisplay.drawBattery(context, views)
+            BatteryDisplay.openMainScreenOnTap(context, views)
 
             val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
             // Minimum width is in dp. A widget wider than 100 dp gets 32 sp text, and one exactly

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.a_2
+import android.preference.PreferenceManager
 import app.selralia.norlario.db.BatteryRoomDatabase
 import app.upload.BatteryChargingState
 import app.upload.ChargeModel
@@ -34,7 +34,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = a_2.z(app)
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     /** Starts the app's launcher screen; the rating and battery-optimisation prompts stay away unless asked for. */
     private fun start(level: Int, charging: Boolean, prompts: Boolean = false): MainActivity {

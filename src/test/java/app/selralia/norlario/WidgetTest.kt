@@ -13,7 +13,7 @@ import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
-import androidx.appcompat.app.a_2
+import android.preference.PreferenceManager
 import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +49,7 @@ class WidgetTest {
     @Before
     fun placeWidget() {
         setBattery(15, charging = false)
-        a_2.z(app).edit().putInt("PREF_KEY_BATTERY_COLOR_20", Color.BLUE)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("PREF_KEY_BATTERY_COLOR_20", Color.BLUE)
             .putInt("PREF_KEY_TEXT_COLOR_20", Color.YELLOW).putInt("PREF_KEY_ROTATION", 180).commit()
         widgetId = shadowOf(manager).createWidget(NorlaRio::class.java, R.layout.norlario)
     }
