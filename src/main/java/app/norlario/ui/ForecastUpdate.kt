@@ -19,9 +19,9 @@ class ForecastUpdate(
     completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val source = ForecastDataSource(act.viewModel, scope)
+        val source = ForecastDataSource(act.repository, scope)
         val forecast = ModelSelector(source).select(scope)
-        if (forecast != null) act.viewModel.addForecast(forecast).join()
+        if (forecast != null) act.repository.addForecast(forecast).join()
         val filtered = ForecastEstimator(source).estimate(scope)
         withContext(Dispatchers.Main) {
             act.updateForecastLabel(forecast, filtered)

@@ -16,8 +16,8 @@ import A1.v1_2
 import errors.UnexpectedVariantException
 import kotlin.coroutines.Continuation
 
-import com.google.android.gms.tasks.OnFailureListener as e_2
-import com.google.android.gms.tasks.OnSuccessListener as f
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 import M.t_2
 
@@ -90,7 +90,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 // tag selects the role this instance plays; value holds the state for that role
-open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_2, f<Any?>, e_2, com.google.android.gms.tasks.OnCanceledListener,
+open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_2, OnSuccessListener<Any?>, OnFailureListener, com.google.android.gms.tasks.OnCanceledListener,
     BannerAdEventListener, AccessibilityViewCommand, M.c_2, M.e_2, o_2, CallbackToFutureAdapter.Resolver<Any?>, k_2 {
 
     /**

@@ -46,7 +46,7 @@ object BatteryDisplay {
         val percent = if (battery != null) (level * 100 / scale.toFloat()).toInt() else -1
         val charging = battery?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING
         val layer = levelLayer(context, percent)
-        val settings = (context.applicationContext as NorlaRioApp).lazyServices.value as WidgetSettings
+        val settings = (context.applicationContext as NorlaRioApp).lazyWidgetSettings.value as WidgetSettings
 
         val icon = ContextCompat.getDrawable(context, batteryIcon(percent, charging))!!.mutate()
         icon.colorFilter = PorterDuffColorFilter(settings.backgroundColor(context, layer), PorterDuff.Mode.SRC_ATOP)

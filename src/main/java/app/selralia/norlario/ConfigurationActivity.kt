@@ -149,8 +149,7 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerDialogListener{
         setContentView(R.layout.header_config_layout_top)
 
         val context: Context = this
-        val service = (application as NorlaRioApp).lazyServices.value as WidgetSettings
-        widgetSettings = service
+        widgetSettings = (application as NorlaRioApp).lazyWidgetSettings.value as WidgetSettings
         val customLevels = this.customLevels
 
         for(i in levels.indices){

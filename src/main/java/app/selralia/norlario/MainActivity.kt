@@ -18,9 +18,9 @@ import databinding.MainBinding
 import app.upload.ChargeRepository
 import app.upload.ChargeForecast
 
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
-import androidx.core.content.ContextCompat as DrawableHelper
+import androidx.core.content.ContextCompat
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -50,7 +50,7 @@ import java.util.Date
 import java.util.Locale
 
 class MainActivity: AppCompatActivity() {
-    lateinit var viewModel: ChargeRepository
+    lateinit var repository: ChargeRepository
     lateinit var binding: MainBinding
     var adLoader: BannerAdLoader? = null
     var showForecast: Boolean = false
@@ -88,7 +88,7 @@ class MainActivity: AppCompatActivity() {
         // Shown on every creation while the app is still subject to battery optimisation.
         if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
             // Handle case where app is still optimized
-            DialogBuilder(this)
+            AlertDialog.Builder(this)
                 .setTitle(R.string.dialog_battery_optimization_title)
                 .setMessage(getString(R.string.battery_optimization_warning_message))
                 .setPositiveButton(
@@ -120,7 +120,7 @@ class MainActivity: AppCompatActivity() {
 
         // Initialize the charge repository
         val app = application as NorlaRioApp
-        viewModel = app.lazyHelper.value
+        repository = app.lazyRepository.value
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -135,7 +135,7 @@ class MainActivity: AppCompatActivity() {
             R.id.aboutApp -> {
                 // Open about dialog
                 val dialogView = layoutInflater.inflate(R.layout.dialog_about, null)
-                val builder = DialogBuilder(this).setView(dialogView)
+                val builder = AlertDialog.Builder(this).setView(dialogView)
                 val textViewVersion = dialogView.findViewById<TextView>(R.id.textView_version)
                 // Falls back to "No Name" when the package lookup fails.
                 val versionName = try {
@@ -242,7 +242,7 @@ class MainActivity: AppCompatActivity() {
             val dialogView = layoutInflater.inflate(R.layout.dialog_rating, null)
             val ratingBar = dialogView.findViewById<RatingBar>(R.id.ratingBar)
 
-            DialogBuilder(this)
+            AlertDialog.Builder(this)
                     .setView(dialogView)
                     .setPositiveButton(android.R.string.ok, RatingAndBatteryListener(ratingBar, this, 0))
                     .setNeutralButton(R.string.leave_feedback, DialogActionListener(this, 0))
@@ -273,7 +273,7 @@ class MainActivity: AppCompatActivity() {
 
     fun updateBatteryIcon(timeLeft: Int, isCharging: Boolean?) {
         val drawableId = BatteryDisplay.batteryIcon(timeLeft, isCharging)
-        binding.batteryIcon.setImageDrawable(DrawableHelper.getDrawable(applicationContext, drawableId))
+        binding.batteryIcon.setImageDrawable(ContextCompat.getDrawable(applicationContext, drawableId))
         val powerLevelPercent = BatteryDisplay.levelLayer(this, timeLeft)
         // Default colours per layer from BatteryDisplay.levelLayer. A colour stored under the layer's
         // key overrides the default.

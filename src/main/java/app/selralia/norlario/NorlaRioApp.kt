@@ -2,8 +2,6 @@ package app.selralia.norlario
 
 import ads.AdsInitializationListener
 
-import kotlin.lazy as lazyInstance
-
 import helper.HelperFactory
 
 import telemetry.TelemetryLock
@@ -22,9 +20,9 @@ import io.appmetrica.analytics.AppMetricaConfig
 
 class NorlaRioApp: Application()
 {
-    val lazyServices = lazyInstance(InstanceProvider.factory)
+    val lazyWidgetSettings = lazy(InstanceProvider.factory)
 
-    val lazyHelper = lazyInstance(HelperFactory(2, this))
+    val lazyRepository = lazy(HelperFactory(2, this))
 
     val batteryStateReceiver: BatteryStateReceiver
 
