@@ -41,8 +41,8 @@ class ChargingAnimationListener(val indicator: FastChargingIndicator, val kind: 
             indicator.chargingIcon.startAnimation(indicator.rotateAnimation)
             indicator.root.visibility = View.VISIBLE
         }
-        val electrifyText = String.format("%dW", indicator.power)
-        indicator.percentText.text = electrifyText
+        val wattageText = String.format("%dW", indicator.power)
+        indicator.percentText.text = wattageText
         indicator.percentText.visibility = View.VISIBLE
         indicator.visible = true
     }

@@ -29,9 +29,9 @@ class LevelSpinnerListener(val kind: Int, val target: Any) : AdapterView.OnItemS
                 // Position -1 means nothing is selected, so the list selection is left as it is.
                 if (position != -1) {
                     val androidSpinner = target as H0_2
-                    val popupYellow = androidSpinner.d
-                    if (popupYellow != null) {
-                        popupYellow.setListSelectionHidden(false)
+                    val popup = androidSpinner.d
+                    if (popup != null) {
+                        popup.setListSelectionHidden(false)
                     }
                 }
             }

@@ -21,10 +21,10 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
             }
             1 -> {
                 // Every third click shows or hides the extra text
-                if (activity.lastLevel < 2) { // [0,1,2]
-                    activity.lastLevel = activity.lastLevel + 1
+                if (activity.infoClickCount < 2) { // [0,1,2]
+                    activity.infoClickCount = activity.infoClickCount + 1
                 } else {
-                    activity.lastLevel = 0
+                    activity.infoClickCount = 0
                     activity.showForecast = !activity.showForecast
                     if (activity.showForecast) {
                         (activity.binding.infoText as TextView).visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.widget.RatingBar
 
 import androidx.appcompat.app.AlertDialog
@@ -44,14 +45,11 @@ class RatingAndBatteryListener(val target: Any, val context: Context, val kind: 
                 }
             }
             else -> { // Battery Optimization
-                val currentApi = context
-                val packageName = target as Context
                 val intent = Intent()
-                val packageName2 = packageName.packageName
-                intent.action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
+                intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 // The settings action expects a package: URI naming this app's own package.
-                intent.data = Uri.parse("package:$packageName2")
-                currentApi.startActivity(intent)
+                intent.data = Uri.parse("package:${(target as Context).packageName}")
+                context.startActivity(intent)
             }
         }
     }

@@ -63,7 +63,7 @@ class MainActivity: AppCompatActivity() {
 
     // Receiver for battery updates
     private val batteryReceiver = BatteryEventReceiver(2, this)
-    var lastLevel = UNSET
+    var infoClickCount = UNSET
 
     /** Defines callbacks for service binding, passed to bindService(). */
     private val serviceConnection = ServiceConnectionListener(0, this)
@@ -189,13 +189,12 @@ class MainActivity: AppCompatActivity() {
         val status = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
         val isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
 
-        // The percentage goes in as the timeLeft argument.
         updateBatteryIcon(percent, isCharging)
 
-        val powerLevelPercent = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+        val rawLevel = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
         // Recomputes the same percentage through a null-safe chain. It yields -1 when the sticky
         // battery intent is absent.
-        val powerLevel = powerLevelPercent?.times(100)?.toFloat()?.div(scale)?.toInt() ?: -1
+        val powerLevel = rawLevel?.times(100)?.toFloat()?.div(scale)?.toInt() ?: -1
         updatePercentText(powerLevel)
 
         // update widget
@@ -271,19 +270,19 @@ class MainActivity: AppCompatActivity() {
         super.onPause()
     }
 
-    fun updateBatteryIcon(timeLeft: Int, isCharging: Boolean?) {
-        val drawableId = BatteryDisplay.batteryIcon(timeLeft, isCharging)
+    fun updateBatteryIcon(level: Int, isCharging: Boolean?) {
+        val drawableId = BatteryDisplay.batteryIcon(level, isCharging)
         binding.batteryIcon.setImageDrawable(ContextCompat.getDrawable(applicationContext, drawableId))
-        val powerLevelPercent = BatteryDisplay.levelLayer(this, timeLeft)
+        val layer = BatteryDisplay.levelLayer(this, level)
         // Default colours per layer from BatteryDisplay.levelLayer. A colour stored under the layer's
         // key overrides the default.
-        val defaultTextColor = when (powerLevelPercent) {
+        val defaultColor = when (layer) {
             "20" -> Color.parseColor("#C41C00") // Red
             "30" -> Color.parseColor("#F4511E") // Orange
             else -> Color.parseColor("#1FAA00") // Green
         }
-        val stringColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("PREF_KEY_BATTERY_COLOR_" + powerLevelPercent, defaultTextColor)
-        binding.batteryIcon.setColorFilter(stringColor)
+        val iconColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("PREF_KEY_BATTERY_COLOR_" + layer, defaultColor)
+        binding.batteryIcon.setColorFilter(iconColor)
     }
 
     fun updateRemainingLabel(timeLeft: Long) {
@@ -351,11 +350,11 @@ class MainActivity: AppCompatActivity() {
     fun updatePercentText(powerLevel: Int) {
         val powerLevelString = "${powerLevel}%"
         binding.percentText.text = powerLevelString
-        val powerLevelPercent = BatteryDisplay.levelLayer(this, powerLevel)
+        val layer = BatteryDisplay.levelLayer(this, powerLevel)
         val defaultTextColor = Color.parseColor("#FFFFFF")
         // The text colour is looked up per bucket the same way, defaulting to white.
-        val stringColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("PREF_KEY_TEXT_COLOR_" + powerLevelPercent, defaultTextColor)
-        binding.percentText.setTextColor(stringColor)
+        val textColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("PREF_KEY_TEXT_COLOR_" + layer, defaultTextColor)
+        binding.percentText.setTextColor(textColor)
     }
 
     /**
@@ -363,7 +362,7 @@ class MainActivity: AppCompatActivity() {
      * appears only when showForecast is set.
      */
     fun updateForecastLabel(
-        forecastList: ChargeForecast?,
+        forecast: ChargeForecast?,
         filteredForecast: Long?
     ) {
         val currentTimeMillis = System.currentTimeMillis()
@@ -375,19 +374,19 @@ class MainActivity: AppCompatActivity() {
         val label = binding.forecastLabel
         if (showForecast) {
             var text = ""
-            if (forecastList != null) {
+            if (forecast != null) {
                 // The forecast is counted in minutes from now, converted to an absolute clock
                 // time.
-                val timeLeftMillis = currentTimeMillis + forecastList.timeLeft * intervalMillis
+                val timeLeftMillis = currentTimeMillis + forecast.timeLeft * intervalMillis
                 val timeLeftClockTime = formatTime(timeLeftMillis)
-                text = String.format("\nForecasted: %d minutes left (%s)", forecastList.timeLeft, timeLeftClockTime)
-                val forecastTime = forecastList.forecastTime?.let {
+                text = String.format("\nForecasted: %d minutes left (%s)", forecast.timeLeft, timeLeftClockTime)
+                val forecastTime = forecast.forecastTime?.let {
                     SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(
                         Date(it)
                     )
                 } ?: ""
                 // The model timestamp is blank when forecastTime is null.
-                text += String.format("\nModel: $forecastTime : %.6f", forecastList.proximity)
+                text += String.format("\nModel: $forecastTime : %.6f", forecast.proximity)
             }
             if (filteredForecast != null) {
                 val filteredMillis = currentTimeMillis + filteredForecast * intervalMillis
