@@ -4,12 +4,12 @@ import U4.j_2
 import app.upload.ChargingSample
 
 /**
- * invalidate selects the behavior, and each branch casts data differently.
+ * kind selects the behavior, and each branch casts data differently.
  */
-class LatestValueGetter(private val data: List<*>, private val invalidate: Int) : () -> Any? {
+class LatestValueGetter(private val data: List<*>, private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
-        when (invalidate) {
+        when (kind) {
             0 -> {
                 val derivedSamples = data as List<ChargingSample>
                 // Returns the relativeTime of the first sample above 0.995, or null if there is

@@ -52,7 +52,7 @@ public final class LoadChargeModels extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the query runs.
         ResultKt.throwOnFailure(result);
-        ChargeModelDao modelDao = this.this$0.repository.statusDao;
+        ChargeModelDao modelDao = this.this$0.repository.modelDao;
         // The 0 is the placeholder count, since the SQL has no ? to bind.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM charge_model ORDER BY sample_time", 0);
         BatteryRoomDatabase database = (BatteryRoomDatabase) modelDao.database;

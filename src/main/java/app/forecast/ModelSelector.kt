@@ -65,12 +65,12 @@ class ModelSelector(private val source: ForecastDataSource) {
             val targetLevel = 0.999
             // This is the discriminant of factorA·t² + factorB·t + (currentLevel − 0.999) = 0. A
             // negative value means the curve never reaches the target.
-            val profitSum = bestModel.factorB.pow(2.0) - 4 * bestModel.factorA * (currentLevel - targetLevel)
+            val discriminant = bestModel.factorB.pow(2.0) - 4 * bestModel.factorA * (currentLevel - targetLevel)
 
             var rootValue: Double? = null
-            if (!(profitSum < 0.0)) {
-                val root1 = (-bestModel.factorB + sqrt(profitSum)) / (2 * bestModel.factorA)
-                val root2 = (-bestModel.factorB - sqrt(profitSum)) / (2 * bestModel.factorA)
+            if (!(discriminant < 0.0)) {
+                val root1 = (-bestModel.factorB + sqrt(discriminant)) / (2 * bestModel.factorA)
+                val root2 = (-bestModel.factorB - sqrt(discriminant)) / (2 * bestModel.factorA)
 
                 if (root1 < 0.0 && root2 < 0.0) {
                     rootValue = null

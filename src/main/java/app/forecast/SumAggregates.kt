@@ -3,16 +3,16 @@ package app.forecast
 import kotlin.math.pow
 
 /**
- * token selects the sum: 0 is Σt, 1 is Σt², 2 is Σt³, 3 is Σt⁴, 4 is Σy, 5 is Σt·y, and any other
+ * kind selects the sum: 0 is Σt, 1 is Σt², 2 is Σt³, 3 is Σt⁴, 4 is Σy, 5 is Σt·y, and any other
  * value is Σt²·y. These are the terms of the least-squares normal equations for a quadratic. Empty
  * samples give 0.0.
  */
-class SumAggregates(private val data: ChargeModel, private val token: Int) : () -> Double {
+class SumAggregates(private val data: ChargeModel, private val kind: Int) : () -> Double {
 
     override fun invoke(): Double {
         var sumResult = 0.0
 
-        when (token) {
+        when (kind) {
             0 -> {
                 for (observation in data.samples) {
                     sumResult += observation.relativeTime.toDouble()

@@ -63,19 +63,19 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
             }
             1 -> {
 
-                var z = intent!!.action
-                var batteryStateService = (target as BatteryStateService)
-                if (z != null) {
+                val action = intent!!.action
+                val batteryStateService = target as BatteryStateService
+                if (action != null) {
                     // The hash only picks the branch. The string comparison inside each branch
                     // confirms the action, because different strings can share a hash.
-                    when (z.hashCode()) {
+                    when (action.hashCode()) {
                         -1886648615 ->
-                            if (z == "android.intent.action.ACTION_POWER_DISCONNECTED") {
+                            if (action == "android.intent.action.ACTION_POWER_DISCONNECTED") {
                                 batteryStateService.charging = false
                                 Toast.makeText(context, batteryStateService.getString(R.string.charger_disconnected_text), Toast.LENGTH_SHORT).show()
                             }
                         -1538406691 ->
-                            if (z == "android.intent.action.BATTERY_CHANGED" && context != null) {
+                            if (action == "android.intent.action.BATTERY_CHANGED" && context != null) {
                                 val ifilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
                                 // Registering with a null receiver returns the current sticky
                                 // battery intent without subscribing, or null if there is none.
@@ -117,7 +117,7 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                                 batteryStateService.lastStatus = batteryPct
                             }
                         1019184907 ->
-                            if (z == "android.intent.action.ACTION_POWER_CONNECTED") {
+                            if (action == "android.intent.action.ACTION_POWER_CONNECTED") {
                                 batteryStateService.charging = true
                                 Toast.makeText(context, batteryStateService.getString(R.string.charger_connected_text), Toast.LENGTH_SHORT).show()
                             }

@@ -26,7 +26,7 @@ class ChargeRepository(val context: Context) {
     private val deviceModel = Build.MODEL
     @JvmField val chargeDao = database.chargeDao()
     @JvmField val forecastDao = database.forecastDao()
-    @JvmField val statusDao = database.statusDao()
+    @JvmField val modelDao = database.modelDao()
     private val settingsDao = database.settingsDao()
 
     fun addSample(time: Long, level: Double, status: Int, sourceVersion: String) {
@@ -55,7 +55,7 @@ class ChargeRepository(val context: Context) {
                         scope.launch {
                             chargeDao.deleteBefore(expiredTime)
                             forecastDao.deleteFrom(expiredTime)
-                            statusDao.deleteBefore(expiredTime)
+                            modelDao.deleteBefore(expiredTime)
                         }
 
                         // Recompute charging models with all existing and new data
@@ -92,7 +92,7 @@ class ChargeRepository(val context: Context) {
                             }
                         // Each model is inserted in its own coroutine, so insert order is not
                         // fixed.
-                        models.forEach { scope.launch { statusDao.insertModel(it) } }
+                        models.forEach { scope.launch { modelDao.insertModel(it) } }
                     }
                 }
             }
@@ -104,9 +104,9 @@ class ChargeRepository(val context: Context) {
      */
     suspend fun saveSeries(list: List<ChargingSample>) {
         if (list.isEmpty()) return
-        val expiredTime = list[0].sampleTime
+        val seriesStart = list[0].sampleTime
         // Deleting before inserting keeps a re-saved series from being stored twice.
-        forecastDao.deleteSeries(expiredTime)
+        forecastDao.deleteSeries(seriesStart)
         list.forEach { forecastDao.insert(it) }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ForecastRefreshJob(
     @JvmField val repository: ChargeRepository,
-    @JvmField val alarm: ChargeForecast,
+    @JvmField val forecast: ChargeForecast,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -23,7 +23,7 @@ class ForecastRefreshJob(
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ForecastRefreshJob(repository, alarm, completion as Continuation<Any?>)
+        return ForecastRefreshJob(repository, forecast, completion as Continuation<Any?>)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -63,13 +63,12 @@ class ForecastRefreshJob(
             }
             // An empty table counts as time 0, so an insert always follows.
             val latestForecastTime = latest ?: 0L
-            val alarm = this.alarm
-            // Inserts only when alarm.forecastTime is at least 60000 past the newest forecastTime,
+            // Inserts only when forecast.forecastTime is at least 60000 past the newest forecastTime,
             // e.g. latest 1000 and 61000 inserts.
-            if (alarm.forecastTime - latestForecastTime >= 60000L) {
+            if (forecast.forecastTime - latestForecastTime >= 60000L) {
                 // Set before the call so that a resume lands in the label 1 branch.
                 this.label = 1
-                val insert = DaoCallable(dao, 5, alarm)
+                val insert = DaoCallable(dao, 5, forecast)
                 if (suspend { CoroutinesRoom.execute(dao.database as BatteryRoomDatabase, true, insert) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }

@@ -41,8 +41,8 @@ class ForecastTest {
 
     @Test fun selectPicksClosestModel() {
         runBlocking {
-            repo.statusDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0)) // 1 %/min, slowing
-            repo.statusDao.insertModel(ChargeModel(2L, 0.0, 0.02, 0.2, 0.0)) // 2 %/min
+            repo.modelDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0)) // 1 %/min, slowing
+            repo.modelDao.insertModel(ChargeModel(2L, 0.0, 0.02, 0.2, 0.0)) // 2 %/min
         }
         readings(0.50, 0.51, 0.52, 0.53, 0.54)
         val forecast = onIo { ModelSelector(it).select(this) }!!
@@ -53,7 +53,7 @@ class ForecastTest {
 
     @Test fun selectFitsTheNewestReadingsDevice() {
         runBlocking {
-            repo.statusDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0))
+            repo.modelDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0))
             // another device's charge, sorted after "d" and lower, in the same minutes
             for (i in 0..2) repo.chargeDao.insert(BatteryChargingState("z", "m", now - (3 - i) * 60000L, 0.30 + i * 0.01, 2, "t"))
         }

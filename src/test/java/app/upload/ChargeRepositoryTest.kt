@@ -66,7 +66,7 @@ class ChargeRepositoryTest {
             for (age in listOf(22 * day, 20 * day)) {
                 repo.chargeDao.insert(reading(now - age, 0.5))
                 repo.forecastDao.insert(ChargingSample(now - age, 0, 0.5))
-                repo.statusDao.insertModel(ChargeModel(now - age, 0.0, 0.01, 0.5, 0.001))
+                repo.modelDao.insertModel(ChargeModel(now - age, 0.0, 0.01, 0.5, 0.001))
             }
         }
         repo.addSample(now, 0.5, 2, "test")

@@ -99,7 +99,7 @@ class MainActivityTest {
         val repo = ChargeRepository(app)
         val now = System.currentTimeMillis()
         runBlocking {
-            repo.statusDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0))
+            repo.modelDao.insertModel(ChargeModel(1L, -0.00001, 0.01, 0.2, 0.0))
             for (i in 0..4) repo.chargeDao.insert(BatteryChargingState("d", "m", now - (4 - i) * 60000L, 0.50 + i / 100.0, 2, "t"))
         }
         val act = start(54, charging = true)

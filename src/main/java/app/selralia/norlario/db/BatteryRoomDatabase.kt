@@ -15,7 +15,7 @@ import app.upload.SchemaCreator
 abstract class BatteryRoomDatabase : RoomDatabase() {
     abstract fun chargeDao(): BatteryChargingDao
     abstract fun forecastDao(): ForecastDao
-    abstract fun statusDao(): ChargeModelDao
+    abstract fun modelDao(): ChargeModelDao
 
     /** No settings are stored in this database. */
     fun settingsDao() {}

@@ -114,7 +114,7 @@ public final class BatteryRoomDatabase_Impl extends BatteryRoomDatabase {
   }
 
   @Override
-  public ChargeModelDao statusDao() {
+  public ChargeModelDao modelDao() {
     if (_chargeModelDao == null) {
       synchronized (this) {
         if (_chargeModelDao == null) {
