@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public abstract class g_2 extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
   public g_2(Continuation<Object> completion) {
     super(completion);
-    // A null completion skips the check; any other must carry exactly j_2.b.
+    // A null completion skips the check; any other must carry exactly EmptyCoroutineContext.
     if (completion != null) {
       if (completion.getContext() != EmptyCoroutineContext.INSTANCE) {
         throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
@@ -16,7 +16,7 @@ public abstract class g_2 extends kotlin.coroutines.jvm.internal.BaseContinuatio
   }
 
   /**
-   * Always j_2.b, matching what the constructor requires of the completion.
+   * Always EmptyCoroutineContext, matching what the constructor requires of the completion.
    */
   @Override
   public final CoroutineContext getContext() {

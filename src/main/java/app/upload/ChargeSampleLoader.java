@@ -35,7 +35,7 @@ public final class ChargeSampleLoader extends SuspendLambda implements Function2
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    // Runs a_2.f on the resume value before grouping.
+    // Rethrows a failed resume value before grouping.
     ResultKt.throwOnFailure(obj);
     return SegmentBuilder.groupIntoSegments(samples);
   }

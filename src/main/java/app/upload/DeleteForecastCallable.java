@@ -25,7 +25,7 @@ public final class DeleteForecastCallable implements Callable {
         ForecastDao dao = this.owner;
         DeleteStatement ss = (DeleteStatement)dao.firstDeleteStatement;
         BatteryRoomDatabase db2 = (BatteryRoomDatabase)dao.database;
-        // The acquired statement goes back through n() in the outer finally, even when the delete
+        // The acquired statement goes back through release() in the outer finally, even when the delete
         // throws.
         SupportSQLiteStatement statement2 = ss.acquire();
         statement2.bindLong(1, this.timestamp);
@@ -33,7 +33,7 @@ public final class DeleteForecastCallable implements Callable {
           db2.beginTransaction();
           try {
             statement2.executeUpdateDelete();
-            // Skipped if b() throws; n() still ends the transaction.
+            // Skipped if the delete throws; endTransaction() still runs.
             db2.setTransactionSuccessful();
           } finally {
             db2.endTransaction();

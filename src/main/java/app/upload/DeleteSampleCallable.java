@@ -28,14 +28,14 @@ public final class DeleteSampleCallable implements Callable {
         ThemedResources resources = (ThemedResources)this.owner;
         DeleteStatement ds = (DeleteStatement)resources.extra;
         BatteryRoomDatabase db = (BatteryRoomDatabase)resources.source;
-        // The statement taken here goes back through n() in the outer finally, even when the
+        // The statement taken here goes back through release() in the outer finally, even when the
         // delete or transaction throws.
         SupportSQLiteStatement statement = ds.acquire();
         statement.bindLong(1, this.timestamp);
         try {
           db.beginTransaction();
           try {
-            // If b() throws, p() is skipped but n() still runs.
+            // If the delete throws, the transaction is not marked successful but still ends.
             statement.executeUpdateDelete();
             db.setTransactionSuccessful();
           } finally {
@@ -71,7 +71,7 @@ public final class DeleteSampleCallable implements Callable {
     data.putInt("fatal", 1);
     data.putLong("timestamp", this.timestamp);
     ((n_2)this.owner).k.m(data);
-    // Returns null, unlike the delete kinds, which return x_2.a.
+    // Returns null, unlike the delete kinds, which return Unit.
     return null;
   }
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind picks the table: 0 battery_charging, 1 battery_sample, 2 charge_forecast, any other
- * charge_model. l() and p() must agree on kind.
+ * charge_model. createQuery() and bind() must agree on kind.
  */
 public final class SampleInsertStatement extends EntityInsertionAdapter {
   public SampleInsertStatement(BatteryRoomDatabase database, int kind) {
@@ -52,7 +52,7 @@ public final class SampleInsertStatement extends EntityInsertionAdapter {
         ChargeForecast value3 = (ChargeForecast)entity;
         statement.bindLong(1, value3.timeLeft);
         Double proximity = value3.proximity;
-        // proximity and modelId may be null and then go through l(index); the charge_forecast
+        // proximity and modelId may be null and then go through bindNull(index); the charge_forecast
         // schema allows NULL in both columns.
         if (proximity == null) {
           statement.bindNull(2);

@@ -101,8 +101,8 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
         tag,
         when (tag) {
             1 -> EnumMap<B0, A1.f>(B0::class.java)
-            // Each of j(), onSuccess and r counts this latch down; the first call releases every
-            // waiter and later calls change nothing, since the count stays at zero.
+            // Each of onCanceled, onSuccess and onFailure counts this latch down; the first call
+            // releases every waiter and later calls change nothing, since the count stays at zero.
             9 -> CountDownLatch(1)
             10 -> null
             29 -> JSONArray()
