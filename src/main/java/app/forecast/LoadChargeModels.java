@@ -55,7 +55,7 @@ public final class LoadChargeModels extends SuspendLambda implements Function2<O
         ChargeModelDao modelDao = this.this$0.repository.modelDao;
         // The 0 is the placeholder count, since the SQL has no ? to bind.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM charge_model ORDER BY sample_time", 0);
-        BatteryRoomDatabase database = (BatteryRoomDatabase) modelDao.database;
+        BatteryRoomDatabase database = modelDao.database;
         // Blocking query, so it must not run on the main thread.
         database.assertNotMainThread();
         Cursor cursor = database.query(query, null);

@@ -62,7 +62,7 @@ public final class LoadRecentCharging extends SuspendLambda implements Function2
         // Index 1 is the first placeholder. Example: now = 1,000,000 ms gives since = 400,000, and
         // only rows with time > 400,000 are kept, so a row at exactly 400,000 is excluded.
         query.bindLong(1, since);
-        BatteryRoomDatabase database = (BatteryRoomDatabase) chargingDao.database;
+        BatteryRoomDatabase database = chargingDao.database;
         // Blocking query, so it must not run on the main thread.
         database.assertNotMainThread();
         Cursor cursor = database.query(query, null);

@@ -61,7 +61,7 @@ public final class LoadRecentForecasts extends SuspendLambda implements Function
         repository.forecastDao.deleteForecastsOlderThan(cutoff);
         ForecastDao forecastDao = dataSource.repository.forecastDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM charge_forecast ORDER BY forecastTime", 0);
-        BatteryRoomDatabase database = (BatteryRoomDatabase) forecastDao.database;
+        BatteryRoomDatabase database = forecastDao.database;
         // Blocking query, so it must not run on the main thread.
         database.assertNotMainThread();
         Cursor cursor = database.query(query, null);

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.norlario.ui.ForecastUpdate
@@ -52,8 +51,7 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                     w4_2.a()
                     if (!runtime.config.isEnabled(null, MeasurementFlags.TRIGGER_NOTIFICATIONS)) return
                     MeasurementRuntime.requireInitialized(runtime.log)
-                    val j = runtime.log.verbose
-                    j.log("App receiver notified triggers are available")
+                    runtime.log.verbose.log("App receiver notified triggers are available")
                     MeasurementRuntime.requireInitialized(runtime.scheduler)
                     runtime.scheduler.enqueue(MeasurementTask(3).apply { owner = runtime })
                     return
@@ -162,19 +160,19 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                 // intent shows "???" in green.
                 val statusPair = if (bss != null) {
                     when (bss.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)) {
-                        1 ->
+                        BatteryManager.BATTERY_HEALTH_UNKNOWN ->
                             Pair(ctx.getString(R.string.health_unknown), ContextCompat.getColor(ctx, R.color.colorAccent))
-                        2 ->
+                        BatteryManager.BATTERY_HEALTH_GOOD ->
                             Pair(ctx.getString(R.string.health_good), ContextCompat.getColor(ctx, R.color.colorGreen))
-                        3 ->
+                        BatteryManager.BATTERY_HEALTH_OVERHEAT ->
                             Pair(ctx.getString(R.string.health_overheat), ContextCompat.getColor(ctx, R.color.colorAccent))
-                        4 ->
+                        BatteryManager.BATTERY_HEALTH_DEAD ->
                             Pair(ctx.getString(R.string.health_dead), ContextCompat.getColor(ctx, R.color.colorAccent))
-                        5 ->
+                        BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE ->
                             Pair(ctx.getString(R.string.health_overvoltage), ContextCompat.getColor(ctx, R.color.colorAccent))
-                        6 ->
+                        BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE ->
                             Pair(ctx.getString(R.string.health_unspecified_failure), ContextCompat.getColor(ctx, R.color.colorAccent))
-                        7, 8 ->
+                        BatteryManager.BATTERY_HEALTH_COLD, 8 ->
                             Pair(ctx.getString(R.string.health_cold), ContextCompat.getColor(ctx, R.color.colorAccent))
                         else ->
                             Pair("${ctx.getString(R.string.health_unspecified_failure)}(${bss.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)})", ContextCompat.getColor(ctx, R.color.colorAccent))
@@ -185,15 +183,15 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                 act.updateBatteryIcon(batteryPct, charging)
                 act.updatePercentText(batteryPct)
                 val bind = act.binding
-                val healthView = bind.healthText as TextView
+                val healthView = bind.healthText
                 healthView.text = statusText
                 healthView.setTextColor(statusColor)
                     if (bss != null) {
                         // Voltage arrives in millivolts, so 4123 shows as "4.1V".
                         val voltageV = voltage / 1000.0f
-                        (bind.voltageText as TextView).text = String.format("%.1fV", voltageV)
+                        bind.voltageText.text = String.format("%.1fV", voltageV)
                     }
-                val temperatureView = bind.temperatureText as TextView
+                val temperatureView = bind.temperatureText
                 // Temperature arrives in tenths of a degree Celsius, so 312 shows as "31.2°". A
                 // zero, negative or missing (-1) reading hides the view but keeps its space.
                 if (temp > 0) {

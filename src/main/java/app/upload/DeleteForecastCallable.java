@@ -23,8 +23,8 @@ public final class DeleteForecastCallable implements Callable {
     switch (this.kind) {
       case 0:
         ForecastDao dao = this.owner;
-        DeleteStatement ss = (DeleteStatement)dao.firstDeleteStatement;
-        BatteryRoomDatabase db2 = (BatteryRoomDatabase)dao.database;
+        DeleteStatement ss = dao.firstDeleteStatement;
+        BatteryRoomDatabase db2 = dao.database;
         // The acquired statement goes back through release() in the outer finally, even when the delete
         // throws.
         SupportSQLiteStatement statement2 = ss.acquire();
@@ -45,8 +45,8 @@ public final class DeleteForecastCallable implements Callable {
     }
     // Reached for every kind except 0.
     ForecastDao dao2 = this.owner;
-    DeleteStatement ss2 = (DeleteStatement)dao2.secondDeleteStatement;
-    BatteryRoomDatabase db = (BatteryRoomDatabase)dao2.database;
+    DeleteStatement ss2 = dao2.secondDeleteStatement;
+    BatteryRoomDatabase db = dao2.database;
     SupportSQLiteStatement statement = ss2.acquire();
     statement.bindLong(1, this.timestamp);
     try {

@@ -5,7 +5,6 @@ package app.upload
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.selralia.norlario.db.BatteryRoomDatabase
 import app.telemetry.DaoCallable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -48,7 +47,7 @@ class ForecastRefreshJob(
             val dao = repo.forecastDao
             // Latest stored forecast time
             val query = RoomSQLiteQuery.acquire("SELECT max(forecastTime) FROM charge_forecast", 0)
-            val database = dao.database as BatteryRoomDatabase
+            val database = dao.database
             database.assertNotSuspendingTransaction()
             var latest: Long? = null
             val cursor: Cursor = database.query(query, null)
@@ -69,7 +68,7 @@ class ForecastRefreshJob(
                 // Set before the call so that a resume lands in the label 1 branch.
                 this.label = 1
                 val insert = DaoCallable(dao, 5, forecast)
-                if (suspend { CoroutinesRoom.execute(dao.database as BatteryRoomDatabase, true, insert) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                if (suspend { CoroutinesRoom.execute(dao.database, true, insert) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
             }

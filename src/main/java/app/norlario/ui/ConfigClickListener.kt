@@ -68,8 +68,8 @@ class ConfigClickListener(val activity: ConfigurationActivity, val kind: Int) : 
                 // redraw from the saved values.
                 val ids = appWidgetManager.getAppWidgetIds(ComponentName(activity.application, NorlaRio::class.java))
                 val intent = Intent(activity, NorlaRio::class.java)
-                intent.action = "android.appwidget.action.APPWIDGET_UPDATE"
-                intent.putExtra("appWidgetIds", ids)
+                intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
                 activity.sendBroadcast(intent)
                 activity.finish()
             }

@@ -3,7 +3,6 @@ package app.norlario.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 
 import app.selralia.norlario.ConfigurationActivity
 import app.selralia.norlario.MainActivity
@@ -27,9 +26,9 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                     activity.infoClickCount = 0
                     activity.showForecast = !activity.showForecast
                     if (activity.showForecast) {
-                        (activity.binding.infoText as TextView).visibility = View.VISIBLE
+                        activity.binding.infoText.visibility = View.VISIBLE
                     } else {
-                        (activity.binding.infoText as TextView).visibility = View.GONE
+                        activity.binding.infoText.visibility = View.GONE
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.google.android.material.slider.RangeSlider
 class SliderChangeHandler(val activity: ConfigurationActivity) : RangeSlider.OnChangeListener { // Callback for RangeSlider
     override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
         // updateBars is skipped until the slider has been laid out with a non-zero width.
-        if ((slider as RangeSlider).width != 0) activity.updateBars()
+        if (slider.width != 0) activity.updateBars()
         if (fromUser) {
             // Only user drags change thresholds: thumb 0 sets the lowest level, thumb 1 the middle
             // one.

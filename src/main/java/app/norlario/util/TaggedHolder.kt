@@ -45,6 +45,7 @@ import X3.k_2
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
@@ -115,12 +116,12 @@ open class TaggedHolder(@JvmField val tag: Int, @JvmField var value: Any?) : L1_
     constructor(clip: ClipData, source: Int) : this(16, J1.a_2.i(clip, source))
 
     /**
-     * Flag 128 is PackageManager.GET_META_DATA. metaData is null when the manifest declares none,
+     * metaData is null when the manifest declares none,
      * and Bundle.EMPTY keeps d, e and k returning null rather than failing.
      */
     constructor(context: Context) : this(
         25,
-        context.packageManager.getApplicationInfo(context.packageName, 128).metaData ?: Bundle.EMPTY
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData ?: Bundle.EMPTY
     )
 
     constructor(context: Context, listener: GestureDetector.OnGestureListener, handler: Handler) :

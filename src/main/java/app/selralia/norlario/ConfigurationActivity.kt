@@ -150,7 +150,6 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerDialogListener{
 
         val context: Context = this
         widgetSettings = (application as NorlaRioApp).lazyWidgetSettings.value as WidgetSettings
-        val customLevels = this.customLevels
 
         for(i in levels.indices){
             // The key has no separator before the level, e.g. "PREF_KEY_CUSTOM_LEVEL50". The "50"
@@ -166,7 +165,6 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerDialogListener{
             // This key does have an underscore, e.g. "PREF_KEY_TEXT_COLOR_20".
             textColors.add(PreferenceManager.getDefaultSharedPreferences(context).getInt("PREF_KEY_TEXT_COLOR_" + levels[i], Color.parseColor("#FFFFFF")))
         }
-        val colorDefault = Color.parseColor("#FFFFFF")
 
         rotation = PreferenceManager.getDefaultSharedPreferences(context).getInt("PREF_KEY_ROTATION", 0)
 

@@ -51,9 +51,8 @@ class NorlaRioUpdateService : Service()
             levelint / scalint.toDouble()
         } ?: -1.0
 
-        // Status 2 is BatteryManager.BATTERY_STATUS_CHARGING. A level above zero keeps the -1.0
-        // fallback out of the repository.
-        if (status==2 && level>0)
+        // A level above zero keeps the -1.0 fallback out of the repository.
+        if (status == BatteryManager.BATTERY_STATUS_CHARGING && level>0)
             ChargeRepository(applicationContext).addSample(System.currentTimeMillis(), level, status, "bwus")
         sendBroadcast(updateIntent)
         // One refresh per start: the service stops once it is done.
