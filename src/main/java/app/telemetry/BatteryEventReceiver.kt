@@ -64,17 +64,14 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                 val action = intent!!.action
                 val batteryStateService = target as BatteryStateService
                 if (action != null) {
-                    // The hash only picks the branch. The string comparison inside each branch
-                    // confirms the action, because different strings can share a hash.
-                    when (action.hashCode()) {
-                        -1886648615 ->
-                            if (action == "android.intent.action.ACTION_POWER_DISCONNECTED") {
-                                batteryStateService.charging = false
-                                Toast.makeText(context, batteryStateService.getString(R.string.charger_disconnected_text), Toast.LENGTH_SHORT).show()
-                            }
-                        -1538406691 ->
-                            if (action == "android.intent.action.BATTERY_CHANGED" && context != null) {
-                                val ifilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
+                    when (action) {
+                        Intent.ACTION_POWER_DISCONNECTED -> {
+                            batteryStateService.charging = false
+                            Toast.makeText(context, batteryStateService.getString(R.string.charger_disconnected_text), Toast.LENGTH_SHORT).show()
+                        }
+                        Intent.ACTION_BATTERY_CHANGED ->
+                            if (context != null) {
+                                val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                                 // Registering with a null receiver returns the current sticky
                                 // battery intent without subscribing, or null if there is none.
                                 val batteryStatus = context.registerReceiver(null, ifilter)
@@ -112,24 +109,23 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                                 batteryStateService.charging = batteryStatus?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING
                                 // The result is truncated: a level of 2 on a scale of 3 gives 66.
                                 val batteryPct: Int = if (batteryStatus != null) (batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100 / batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1).toFloat()).toInt() else -1
-                                batteryStateService.lastStatus = batteryPct
+                                batteryStateService.lastLevel = batteryPct
                             }
-                        1019184907 ->
-                            if (action == "android.intent.action.ACTION_POWER_CONNECTED") {
-                                batteryStateService.charging = true
-                                Toast.makeText(context, batteryStateService.getString(R.string.charger_connected_text), Toast.LENGTH_SHORT).show()
-                            }
+                        Intent.ACTION_POWER_CONNECTED -> {
+                            batteryStateService.charging = true
+                            Toast.makeText(context, batteryStateService.getString(R.string.charger_connected_text), Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 val isCharging: Boolean? = batteryStateService.charging
-                val lastStatus: Int? = batteryStateService.lastStatus
+                val lastLevel: Int? = batteryStateService.lastLevel
 
                 // This broadcast goes out for every intent, whatever its action. setPackage limits
                 // delivery to this app's own package.
                 val i = Intent("app.selralia.norlario.batterystateservice.broadcast")
                 i.setPackage(batteryStateService.packageName)
                 i.putExtra("app.selralia.norlario.batterystateservice.isCharging", isCharging)
-                i.putExtra("app.selralia.norlario.batterystateservice.battery_level", lastStatus)
+                i.putExtra("app.selralia.norlario.batterystateservice.battery_level", lastLevel)
                 batteryStateService.sendBroadcast(i)
             }
             2 -> {

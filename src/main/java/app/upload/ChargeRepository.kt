@@ -29,8 +29,8 @@ class ChargeRepository(val context: Context) {
     @JvmField val modelDao = database.modelDao()
     private val settingsDao = database.settingsDao()
 
-    fun addSample(time: Long, level: Double, status: Int, sourceVersion: String) {
-        val info = BatteryChargingState(deviceId, deviceModel, time, level, status, sourceVersion)
+    fun addSample(time: Long, level: Double, status: Int, recordSource: String) {
+        val info = BatteryChargingState(deviceId, deviceModel, time, level, status, recordSource)
 
         scope.launch {
             // Rate check and insert run in one transaction

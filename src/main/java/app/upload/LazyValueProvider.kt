@@ -15,7 +15,7 @@ class LazyValueProvider(
         when (kind) {
             0 -> {
                 // Installation id, created once and kept in preferences
-                val preferences: SharedPreferences = repository.context.getSharedPreferences("PREF_UNIQUE_ID", 0)
+                val preferences: SharedPreferences = repository.context.getSharedPreferences("PREF_UNIQUE_ID", Context.MODE_PRIVATE)
                 var id = preferences.getString("PREF_UNIQUE_ID", null)
                 if (id == null) {
                     id = UUID.randomUUID().toString()

@@ -251,7 +251,7 @@ class ThemedResources : javax.inject.Provider<Any?>, kotlinx.coroutines.flow.Flo
             val message = "GET Request URL: " + url
             // The URL, including query values, is logged only when verbose logging is enabled for
             // the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null)
             }
             connection = URL(url).openConnection() as HttpsURLConnection

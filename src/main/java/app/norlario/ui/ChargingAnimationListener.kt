@@ -42,8 +42,8 @@ class ChargingAnimationListener(val indicator: FastChargingIndicator, val kind: 
             indicator.root.visibility = View.VISIBLE
         }
         val wattageText = String.format("%dW", indicator.power)
-        indicator.percentText.text = wattageText
-        indicator.percentText.visibility = View.VISIBLE
+        indicator.wattageText.text = wattageText
+        indicator.wattageText.visibility = View.VISIBLE
         indicator.visible = true
     }
 }

@@ -12,7 +12,7 @@ import app.telemetry.BatteryEventReceiver
 class BatteryStateService : Service()
 {
     val _binder = ServiceBinder()
-    var lastStatus: Int? = null
+    var lastLevel: Int? = null
     var charging: Boolean? = null
     var lastEventTime: Long = 0
     val batteryReceiver = BatteryEventReceiver(1, this)

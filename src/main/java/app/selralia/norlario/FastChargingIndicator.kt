@@ -19,7 +19,7 @@ class FastChargingIndicator(context: Context, attributeSet: AttributeSet) : Fram
     var visible = false
 
     val chargingIcon: ImageView = root.findViewById(R.id.charging_icon)
-    val percentText: TextView = root.findViewById(R.id.percent_counter)
+    val wattageText: TextView = root.findViewById(R.id.percent_counter)
 
     init {
         // Starts hidden, matching visible = false.

@@ -306,9 +306,9 @@ class MainActivity: AppCompatActivity() {
         // Truncates toward zero, so 0.9 W becomes 0 and takes the hide branch below.
         ind.power = power.toInt()
 
-        val vis = ind.power
-        val txt = ind.percentText
-        if (vis >= 1) {
+        val watts = ind.power
+        val txt = ind.wattageText
+        if (watts >= 1) {
             // Fade in only on the first transition to charging. Later updates just retune the
             // animation speed and wattage text.
             if (!ind.visible) {

@@ -86,7 +86,7 @@ class MainActivityTest {
         serviceBroadcast(true)
         val indicator = act.binding.chargingIndicator
         assertTrue(indicator.visible)
-        assertEquals("6W", indicator.percentText.text.toString())
+        assertEquals("6W", indicator.wattageText.text.toString())
 
         serviceBroadcast(false)
         assertFalse(indicator.visible)
