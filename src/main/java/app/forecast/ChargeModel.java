@@ -41,31 +41,27 @@ public final class ChargeModel{
 		double n = 1.0 * sampleCount;
 
 		// sums over the samples for the quadratic least-squares fit
-		Lazy sumX = LazyKt.lazy(new SumAggregates(this, 0));
-		Lazy sumXX = LazyKt.lazy(new SumAggregates(this, 1));
-		Lazy sumXXX = LazyKt.lazy(new SumAggregates(this, 2));
-		Lazy sumXXXX = LazyKt.lazy(new SumAggregates(this, 3));
-		Lazy sumY = LazyKt.lazy(new SumAggregates(this, 4));
-		Lazy sumXY = LazyKt.lazy(new SumAggregates(this, 5));
-		Lazy sumXXY = LazyKt.lazy(new SumAggregates(this, 6));
+		Lazy<Double> sumX = LazyKt.lazy(new SumAggregates(this, 0));
+		Lazy<Double> sumXX = LazyKt.lazy(new SumAggregates(this, 1));
+		Lazy<Double> sumXXX = LazyKt.lazy(new SumAggregates(this, 2));
+		Lazy<Double> sumXXXX = LazyKt.lazy(new SumAggregates(this, 3));
+		Lazy<Double> sumY = LazyKt.lazy(new SumAggregates(this, 4));
+		Lazy<Double> sumXY = LazyKt.lazy(new SumAggregates(this, 5));
+		Lazy<Double> sumXXY = LazyKt.lazy(new SumAggregates(this, 6));
 
 		// Cramer's rule on the normal equations
-		double[] matrixAB = {(double) n, (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
-		double[] matrixA = {(double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
-		double[] matrixB = {(double) n, (double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue(), (double) ((Number) sumXXXX.getValue()).doubleValue()};
-		double[] matrixC = {(double) n, (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumY.getValue()).doubleValue(), (double) ((Number) sumX.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXY.getValue()).doubleValue(), (double) ((Number) sumXX.getValue()).doubleValue(), (double) ((Number) sumXXX.getValue()).doubleValue(), (double) ((Number) sumXXY.getValue()).doubleValue()};
+		double[] matrixAB = {n, sumX.getValue(), sumXX.getValue(), sumX.getValue(), sumXX.getValue(), sumXXX.getValue(), sumXX.getValue(), sumXXX.getValue(), sumXXXX.getValue()};
+		double[] matrixA = {sumY.getValue(), sumX.getValue(), sumXX.getValue(), sumXY.getValue(), sumXX.getValue(), sumXXX.getValue(), sumXXY.getValue(), sumXXX.getValue(), sumXXXX.getValue()};
+		double[] matrixB = {n, sumY.getValue(), sumXX.getValue(), sumX.getValue(), sumXY.getValue(), sumXXX.getValue(), sumXX.getValue(), sumXXY.getValue(), sumXXXX.getValue()};
+		double[] matrixC = {n, sumX.getValue(), sumY.getValue(), sumX.getValue(), sumXX.getValue(), sumXY.getValue(), sumXX.getValue(), sumXXX.getValue(), sumXXY.getValue()};
 
-		TaggedHolder varabc = new TaggedHolder(matrixAB);
-		double determinant = varabc.determinant();
+		double determinant = new TaggedHolder(matrixAB).determinant();
 
-		TaggedHolder vara = new TaggedHolder(matrixA);
-		double determinantA = vara.determinant();
+		double determinantA = new TaggedHolder(matrixA).determinant();
 
-		TaggedHolder varb = new TaggedHolder(matrixB);
-		double determinantB = varb.determinant();
+		double determinantB = new TaggedHolder(matrixB).determinant();
 
-		TaggedHolder varc = new TaggedHolder(matrixC);
-		double determinantC = varc.determinant();
+		double determinantC = new TaggedHolder(matrixC).determinant();
 
 		// Double division never throws. A zero determinant gives Infinity or NaN coefficients.
 		this.intercept = determinantA / determinant;
@@ -78,19 +74,19 @@ public final class ChargeModel{
 
 		int N = 2;
 		// discriminant of curvature * t^2 + slope * t + (intercept - 0.999) = 0
-		double D = Math.pow((double)this.slope, (double) N) - 4.0 * this.curvature * (this.intercept - (double)0.999);
+		double D = Math.pow(this.slope, N) - 4.0 * this.curvature * (this.intercept - 0.999);
 
 		java.lang.Double realRoot;
 
 		// Negative D means the fit never reaches 0.999.
-		if (!(D < (double) 0))
+		if (!(D < 0))
 		{
 			double t1 = (-this.slope + Math.sqrt(D)) / (2.0 * this.curvature);
 			double t2 = (-this.slope - Math.sqrt(D)) / (2.0 * this.curvature);
 
 			// If both roots are negative the crossing lies before x = 0, so the result is null.
 			// Otherwise the positive root wins, or the smaller of the two.
-			if (!(t1 < (double) 0) || !(t2 < (double) 0))
+			if (!(t1 < 0) || !(t2 < 0))
 			{
 				if (t1 < 0 && t2 > 0) {
 					realRoot = t2;
@@ -119,9 +115,8 @@ public final class ChargeModel{
 	 * 0.03. An empty sample list gives 0/0 = NaN.
 	 */
 	public final double meanError() {
-		java.util.ArrayList samples = this.samples;
 		double sum = 0.0;
-		for (ChargingSample sample : (java.util.ArrayList<ChargingSample>) samples) {
+		for (ChargingSample sample : this.samples) {
 			double x = sample.relativeTime;
 			double predicted = this.slope * x + Math.pow(x, 2.0) * this.curvature + this.intercept;
 			sum += Math.sqrt(Math.pow(sample.level - predicted, 2.0));
