@@ -75,13 +75,7 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                                 // Registering with a null receiver returns the current sticky
                                 // battery intent without subscribing, or null if there is none.
                                 val batteryStatus = context.registerReceiver(null, ifilter)
-                                val bm = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
 
-                                // Readings fetched but not used here
-                                batteryStatus?.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)
-                                batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)
-                                batteryStatus?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)
-                                bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
                                 // A level of 45 on a scale of 100 gives 0.45.
                                 val levelFraction: Double = if (batteryStatus != null)
                                     batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1).toDouble() /
@@ -141,7 +135,6 @@ class BatteryEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver()
                 val bss = ctx.registerReceiver(null, isf)
                 val bm = ctx.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
 
-                bss?.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)
                 val temp = bss?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1
                 val voltage = bss?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1) ?: -1
                 // CURRENT_NOW is reported in microamperes.

@@ -86,11 +86,6 @@ class ConfigurationActivity : AppCompatActivity(), ColorPickerDialogListener{
             // A null receiver just returns the last sticky battery intent. If there is none,
             // status is null and the icon is drawn as not charging.
             val batteryStatus = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-            val batteryManager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-            batteryStatus?.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)
-            batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)
-            batteryStatus?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)
-            batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
             val status = batteryStatus?.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             imageView.setImageDrawable(
                 ContextCompat.getDrawable(

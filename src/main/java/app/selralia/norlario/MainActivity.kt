@@ -174,13 +174,6 @@ class MainActivity: AppCompatActivity() {
         // A null receiver only returns the last sticky ACTION_BATTERY_CHANGED intent and registers
         // nothing, so onPause has nothing to unregister for it.
         val intentBatteryRealtimeInfo = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        val bm = this.getSystemService(BATTERY_SERVICE) as BatteryManager
-
-        val health = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_HEALTH, -1) ?: -1
-        val temperature =
-            intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1
-        val voltage = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1) ?: -1
-        val currentNow = bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
 
         val level = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
         val scale = intentBatteryRealtimeInfo?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1

@@ -36,12 +36,6 @@ class NorlaRioUpdateService : Service()
         // A null receiver returns the last sticky battery intent without registering anything, or
         // null if none has been sent.
         val batteryStatus = appContext.registerReceiver(null, binfilt)
-        val mBatteryManager = appContext.getSystemService(BATTERY_SERVICE) as BatteryManager
-        
-        val health = batteryStatus?.getIntExtra(BatteryManager.EXTRA_HEALTH, -1) ?: -1
-        val temperature = batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1
-        val voltage = batteryStatus?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1) ?: -1
-        val currentnow = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
         val status = batteryStatus?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
         // Fraction, not percent: level 57 of scale 100 gives 0.57. A missing battery intent gives
         // -1.0.
