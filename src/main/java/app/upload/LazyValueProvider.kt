@@ -36,9 +36,6 @@ class LazyValueProvider(
                         // The application context is used, so the shared instance does not keep a
                         // shorter-lived context alive.
                         val applicationContext: Context = context.applicationContext
-                        if ("battery_charging_database".isBlank()) {
-                            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-                        }
                         database = BatteryRoomDatabase.builder(applicationContext).build()
                         BatteryRoomDatabase.instance = database
                     }

@@ -139,11 +139,8 @@ class MainActivity: AppCompatActivity() {
                 val textViewVersion = dialogView.findViewById<TextView>(R.id.textView_version)
                 // Falls back to "No Name" when the package lookup fails.
                 val versionName = try {
-                    val packageManager = packageManager
                     val packageInfo = packageManager.getPackageInfo(packageName, 0)
-                    "No Name"?.let {
-                        getString(R.string.version) + " ${packageInfo.versionName}"
-                    }
+                    getString(R.string.version) + " ${packageInfo.versionName}"
                 } catch (e: PackageManager.NameNotFoundException) {
                     "No Name"
                 }
